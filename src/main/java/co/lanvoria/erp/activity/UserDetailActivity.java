@@ -1,0 +1,45 @@
+package co.lanvoria.erp.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.widget.Button;
+import android.widget.TextView;
+
+import co.lanvoria.erp.R;
+import co.lanvoria.erp.model.UserInfo;
+
+public class UserDetailActivity extends AppCompatActivity {
+
+    private static String EX_TAG = "UserDetailActivity";
+    public static UserInfo userInfo;
+    TextView tvName, tvCountryCode, tvMobile, tvEmail;
+    private Button btnSignUp, btnSignIn, btnContactUs;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_detail);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.title_user_detail).toUpperCase());
+
+        tvName = (TextView) findViewById(R.id.tv_firstName);
+        tvCountryCode = (TextView) findViewById(R.id.tv_countryCode);
+        tvMobile = (TextView) findViewById(R.id.tv_mobile);
+        tvEmail = (TextView) findViewById(R.id.tv_email);
+        tvName.setText(userInfo.getName());
+        tvCountryCode.setText(userInfo.getCountryCode());
+        tvMobile.setText(userInfo.getMobile());
+        tvEmail.setText(userInfo.getEmail());
+
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+}

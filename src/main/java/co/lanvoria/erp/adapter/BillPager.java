@@ -1,0 +1,44 @@
+package co.lanvoria.erp.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import co.lanvoria.erp.activity.fragment.OsSalebill;
+
+/**
+ * Page count comes from tabTitles, not tabCount, so only position 0 is ever requested. A new tab
+ * needs both a title and a case.
+ */
+public class BillPager extends FragmentStatePagerAdapter {
+    int tabCount;
+    int current_position = 0;
+    private String tabTitles[] = new String[] { "Sale" };
+
+    public BillPager(FragmentManager fm, int tabCount) {
+        super(fm);
+        this.tabCount = tabCount;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return new OsSalebill();
+
+            default:
+                return null;
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+        return tabTitles.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return tabTitles[position];
+    }
+}

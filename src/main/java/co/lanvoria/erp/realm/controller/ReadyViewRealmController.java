@@ -1,0 +1,7 @@
+package co.lanvoria.erp.realm.controller;
+
+/**
+ * Declares no members and opens no Realm.
+ */
+public class ReadyViewRealmController {
+}

@@ -1,0 +1,119 @@
+package co.lanvoria.erp.util;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Message;
+import android.util.Log;
+
+import co.lanvoria.erp.activity.MainActivity;
+import co.lanvoria.erp.interfaces.ServerResponse;
+import co.lanvoria.erp.storage.LocalPref;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
+
+/**
+ * Dialog is shown in onPreExecute, FTP work runs in doInBackground on a worker thread, and
+ * onPostExecute dismisses the dialog.
+ */
+public class FtpClientUtil extends AsyncTask<String,String, Message> {
+    // checks for the company list json file on the ftp server
+    private ServerResponse mServerInterface;
+    private ArrayList<String> arrayList;
+    boolean status = false;
+    private String ip;
+    private String user;
+    private String pass;
+    MainActivity context;
+    private ProgressDialog dialog;
+
+    /**
+     * The ProgressDialog is built here, so construct this on the UI thread.
+     */
+    public FtpClientUtil(MainActivity context, String ip, String u, String p,
+                         ServerResponse serverResponse) {
+        this.ip = ip;
+        this.user = u;
+        this.pass = p;
+        this.mServerInterface = serverResponse;
+        this.context=context;
+        dialog = new ProgressDialog(context);
+    }
+
+
+    @Override
+    protected void onPreExecute() {
+        this.dialog.setMessage("Please Wait...");
+        this.dialog.show();
+
+    }
+
+
+    @Override
+    protected Message doInBackground(String... params) {
+        Message obj = new Message();
+        try {
+            // This is recreated on every run, so it holds at most the one file name found below.
+            arrayList = new ArrayList<String>();
+            //Create an FTPClient instance
+            FTPClient ftpClient = new FTPClient();
+            //Set Connection TImeout in 10 Seconds
+            ftpClient.setConnectTimeout(10000);
+            //Connect to the server
+            ftpClient.connect(InetAddress.getByName(ip));
+            //This will now logon to the server with supplied credentials
+            status = ftpClient.login(user, pass);
+            //This will check the response code and will reconfirm success of failure
+            if (FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
+                //This will set the file type to ASCII
+                ftpClient.setFileType(FTP.ASCII_FILE_TYPE);
+                //Use passive mode for data connections
+                ftpClient.enterLocalPassiveMode();
+                //This will list files
+                FTPFile[] files = ftpClient.listFiles();
+                String dirName = LocalPref.getStringValue(context, "StrCustId");
+                Log.e("dir name ", dirName);
+                Log.e("Size", String.valueOf(files.length));
+
+                params[0].equals("company_url");
+                // Search for the existence of the JSON file on the FTP site
+                String path = "/" + dirName + "/company_list.json";
+
+                // Listing a single file path returns an empty array when that file is absent.
+                FTPFile[] name = ftpClient.listFiles(path);
+                // Only the first entry's name is kept.
+                if (name.length > 0) {
+                    System.out.println("File " + name[0].getName() + " exists");
+                    arrayList.add(name[0].getName());
+                } else {
+                    System.out.println("File " + path + " does not exists");
+                }
+    }
+}catch(SocketException e){
+        e.printStackTrace();
+        } catch(UnknownHostException e){
+        e.printStackTrace();
+        } catch(IOException e){
+        e.printStackTrace();
+        }
+        // Reached after a caught socket, host or I/O error too, so onPostExecute still runs and
+        // closes the dialog.
+        return obj;
+        }
+    @Override
+    protected void onPostExecute(Message result) {
+
+        // Checking first avoids dismissing a dialog that is no longer showing.
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}
