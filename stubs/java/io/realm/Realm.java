@@ -33,7 +33,7 @@ public class Realm {
     }
 
     /** Reference-counted: close() only ends this caller's share. */
-    public static synchronized Realm getDefaultInstance() {
+    public static Realm getDefaultInstance() {
         synchronized (DEFAULT) {
             DEFAULT.opened++;
         }

@@ -720,21 +720,21 @@ public void changeTitle(String title){
 
         // Positive running amounts are suffixed "Dr" and negative ones "Cr" with the minus sign
         // stripped, so -1500 prints as 1,500.00Cr. Zero gets no suffix.
-        if (ledger.realmGet$currentAmount() > 0) {
-            Log.d("inside data pdf", "currentAmount > 0      ------   "+formatter.format(ledger.realmGet$currentAmount())+"Dr");
-            ShareUtils.addPhrase(table, formatter.format(ledger.realmGet$currentAmount())+"Dr");
-        } else if(ledger.realmGet$currentAmount() < 0) {
-            Log.d("inside data pdf", "currentAmount > 0      ------   "+formatter.format(ledger.realmGet$currentAmount())+"Cr");
-            ShareUtils.addPhrase(table, String.valueOf(formatter.format(ledger.realmGet$currentAmount())).replaceAll("-","")+"Cr");
+        if (ledger.getCurrentAmount() > 0) {
+            Log.d("inside data pdf", "currentAmount > 0      ------   "+formatter.format(ledger.getCurrentAmount())+"Dr");
+            ShareUtils.addPhrase(table, formatter.format(ledger.getCurrentAmount())+"Dr");
+        } else if(ledger.getCurrentAmount() < 0) {
+            Log.d("inside data pdf", "currentAmount > 0      ------   "+formatter.format(ledger.getCurrentAmount())+"Cr");
+            ShareUtils.addPhrase(table, String.valueOf(formatter.format(ledger.getCurrentAmount())).replaceAll("-","")+"Cr");
 
         } else {
-            Log.d("inside data pdf", "currentAmount === 0      ------   "+formatter.format(ledger.realmGet$currentAmount())+"Dr");
-            ShareUtils.addPhrase(table, formatter.format(ledger.realmGet$currentAmount())+"");
+            Log.d("inside data pdf", "currentAmount === 0      ------   "+formatter.format(ledger.getCurrentAmount())+"Dr");
+            ShareUtils.addPhrase(table, formatter.format(ledger.getCurrentAmount())+"");
 
         }
 
 
-        finalOperningBal = ledger.realmGet$currentAmount();
+        finalOperningBal = ledger.getCurrentAmount();
 
 
 

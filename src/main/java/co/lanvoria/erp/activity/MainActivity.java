@@ -138,6 +138,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initStetho();
         setContentView(R.layout.activity_main2);
         pInfo = null;
         try {

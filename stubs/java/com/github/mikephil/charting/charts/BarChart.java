@@ -106,6 +106,12 @@ public class BarChart extends View implements BarDataProvider {
         return data;
     }
 
+    /** Sets the bars of all data sets side by side, group i holding the i-th entry of each set. */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+        data.groupBars(fromX, groupSpace, barSpace);
+        invalidate();
+    }
+
     public void setMarkerView(MarkerView marker) {
         this.marker = marker;
     }
