@@ -428,16 +428,16 @@ public class SynchUtils {
         financialBeginMonth = LocalPref.getIntValue(activity, "FinancialBeginMonth");
         financialEndMonth = LocalPref.getIntValue(activity, "FinancialEndMonth");
         customerId = LocalPref.getStringValue(activity, "StrCustomerId");
-        ledgerUrl = "http://203.0.113.10/ErpService/ledger" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
+        ledgerUrl = "http://203.0.113.10/Lanvoria/ledger" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
 
-        osSaleUrl = "http://203.0.113.10/ErpService/ossalebills" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
-        osPurchaseUrl = "http://203.0.113.10/ErpService/ospurchasebills" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
-        overDueSalebills = "http://203.0.113.10/ErpService/OverDueSalebills" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
-        overDuePurcbills = "http://203.0.113.10/ErpService/OverDuePurcbills" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
+        osSaleUrl = "http://203.0.113.10/Lanvoria/ossalebills" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
+        osPurchaseUrl = "http://203.0.113.10/Lanvoria/ospurchasebills" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
+        overDueSalebills = "http://203.0.113.10/Lanvoria/OverDueSalebills" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
+        overDuePurcbills = "http://203.0.113.10/Lanvoria/OverDuePurcbills" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear;
 
-        salesGraph = "http://203.0.113.10/ErpService/SalesGraph" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear.trim() + "&FromDate=" + Common.startYear + "&Todate=" + Common.endYear ;
-        purchaseGraph= "http://203.0.113.10/ErpService/PurchaseGraph" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear.trim() + "&FromDate=" + Common.startYear + "&Todate=" + Common.endYear;
-        salesVSPurchaseGraph= "http://203.0.113.10/ErpService/SalesVSPurchaseGraph" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear.trim() + "&FromDate=" + Common.startYear + "&Todate=" + Common.endYear;
+        salesGraph = "http://203.0.113.10/Lanvoria/SalesGraph" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear.trim() + "&FromDate=" + Common.startYear + "&Todate=" + Common.endYear ;
+        purchaseGraph= "http://203.0.113.10/Lanvoria/PurchaseGraph" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear.trim() + "&FromDate=" + Common.startYear + "&Todate=" + Common.endYear;
+        salesVSPurchaseGraph= "http://203.0.113.10/Lanvoria/SalesVSPurchaseGraph" + "?CustomerId=" + customerId + "&Ccode=" + Common.cCode + "&fyear=" + Common.financialYear.trim() + "&FromDate=" + Common.startYear + "&Todate=" + Common.endYear;
 
     }
 
