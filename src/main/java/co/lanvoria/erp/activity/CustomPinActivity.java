@@ -98,6 +98,7 @@ public class CustomPinActivity extends AppLockActivity {
                 Bundle bundle = getIntent().getExtras();
                 LocalPref.putStringValue(this, "MyEmail", (String) bundle.get("email"));
                 LocalPref.putStringValue(this, "MyPassword", (String) bundle.get("passwd"));
+                intent = new Intent(getBaseContext(), CompanyListActivity.class);
             } else if (LocalPref.getStringValue(this, "mPinCaller").equals(SplashActivity.class.getName()) && !TextUtils.isEmpty(lastTransDate + "") && lastTransDate != 0) {
                 intent = new Intent(getBaseContext(), DrawerLayoutActivity.class);
             } else if (LocalPref.getStringValue(this, "mPinCaller").equals(SplashActivity.class.getName())) {
@@ -136,7 +137,7 @@ public class CustomPinActivity extends AppLockActivity {
                         LocalPref.putStringValue(CustomPinActivity.this, "mPinCaller", "");
                         LocalPref.putStringValue(CustomPinActivity.this, "MyEmail", "");
                         LocalPref.putStringValue(CustomPinActivity.this, "MyPassword", "");
-                        LocalPref.putStringValue(CustomPinActivity.this, "CompanyId", "");
+                        LocalPref.putIntValue(CustomPinActivity.this, "CompanyId", 0);
                         Intent extramain = new Intent(CustomPinActivity.this, MainActivity.class);
                         startActivity(extramain);
                         finish();

@@ -225,7 +225,7 @@ public class LedgersDetailListActivity extends AppCompatActivity implements Frag
 
         // If several OPBAL entries are present, the last one's value is kept.
         for(int i=0; i<ledgerModelSummList.size(); i++){
-            if(ledgerModelSummList.get(i).getBookname().equals("OPBAL")){
+            if("OPBAL".equals(ledgerModelSummList.get(i).getBookname())){
                 opBal = ledgerModelSummList.get(i).getOpBal();
 
             }

@@ -126,11 +126,13 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(Message mesg) {
+            mProgress.dismiss();
             AppData.showMsg(getBaseContext(), mesg.obj.toString(), true);
         }
 
         @Override
         public void onInternetConnectionUnavailable() {
+            mProgress.dismiss();
             AppData.showMsg(getBaseContext(), getString(R.string.conn_msg), true);
         }
     };
@@ -181,6 +183,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (!validateEmail() || !validatePassword()) {
+                    return;
+                }
                 String email = etemail.getText().toString();
                 String storedemailvalue = LocalPref.getStringValue(ctx, "MyEmail");
                 if (storedemailvalue != null && !email.isEmpty()) {
@@ -230,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
         String email = etemail.getText().toString().trim();
 
         if (TextUtils.isEmpty(email) || !AppData.isValidEmail(email)) {
-
+            etemail.setError(getString(R.string.err_msg_email));
             requestFocus(etemail);
             return false;
         }
@@ -435,6 +440,7 @@ public class MainActivity extends AppCompatActivity {
             mDataHelper = new DataHelper(this);
             userInfo = mDataHelper.getUserInfo(LocalPref.getIntValue(this, "CustomerId"));
             email = etemail.getText().toString();
+            userInfo.setEmail(email);
             password = etpassword.getText().toString();
             LocalPref.putStringValue(this, "MyNewEmail", email);
             LocalPref.putStringValue(this, "MyNewPassword", password);
@@ -447,6 +453,7 @@ public class MainActivity extends AppCompatActivity {
                 Log.w("set Cust Id", object.getString("CustomerID"));
                 LocalPref.putStringValue(this, "StrCustomerId", object.getString("CustomerID"));
                 LocalPref.putIntValue(this, "CustomerId", Integer.parseInt(object.getString("CustomerID")));
+                userInfo.setCustomerId(Integer.parseInt(object.getString("CustomerID")));
             } else {
                 // fall back to a default customer id
                 LocalPref.putStringValue(this, "StrCustId", "00003011");

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.Toast;
 
 import co.lanvoria.erp.R;
+import co.lanvoria.erp.common.Common;
 import co.lanvoria.erp.realm.controller.SaleVsPurchaseGraphRealmController;
 import co.lanvoria.erp.realm.pojo.SaleVsPurchaseGraph;
 import co.lanvoria.erp.util.BarChartCustomRenderer;
@@ -69,7 +70,7 @@ public class SaleVsPurchaseGraphActivity extends AppCompatActivity {
         chart = findViewById(R.id.chart1);
         BarChart chart = findViewById(R.id.chart1);
 
-        saleList.addAll(SaleVsPurchaseGraphRealmController.with(this).getSaleAll());
+        saleList.addAll(SaleVsPurchaseGraphRealmController.with(this).getSaleAll(Common.cCode));
         Integer saleJan=0,saleFeb=0,saleMar=0,saleApr=0,saleMay=0,saleJun=0,saleJul=0,saleAug=0,saleSep=0,saleOct=0,saleNov=0,saleDec=0;
 
         for(SaleVsPurchaseGraph saleVsPurchaseGraph:saleList) {
@@ -156,7 +157,7 @@ public class SaleVsPurchaseGraphActivity extends AppCompatActivity {
         Saleentries.add(new BarEntry(11,saleFeb));
         Saleentries.add(new BarEntry(12,saleMar));
 
-        purchaseList.addAll(SaleVsPurchaseGraphRealmController.with(this).getPurchaseAll());
+        purchaseList.addAll(SaleVsPurchaseGraphRealmController.with(this).getPurchaseAll(Common.cCode));
         Integer purchaseJan=0,purchaseFeb=0,purchaseMar=0,purchaseApr=0,purchaseMay=0,purchaseJun=0,purchaseJul=0,purchaseAug=0,purchaseSep=0,purchaseOct=0,purchaseNov=0,purchaseDec=0;
 
         for(SaleVsPurchaseGraph saleVsPurchaseGraph:purchaseList) {

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     private static int SPLASH_TIME_OUT = 3000;
-    public Context context;
+    public Context context = this;
     public String loginUrl;
     DataHelper mDataHelper;
     UserInfo userInfo;
@@ -140,8 +140,8 @@ public class SplashActivity extends AppCompatActivity {
         password = LocalPref.getStringValue(SplashActivity.this, "MyNewPassword");
         loginUrl = "http://203.0.113.10/erp/login?username=" + Uri.encode(email) + "&password=" + Uri.encode(password);
 
-        LocalPref.putIntValue(SplashActivity.this, "FinancialBeginMonth", 3);
-        LocalPref.putIntValue(SplashActivity.this, "FinancialEndMonth", 2);
+        LocalPref.putIntValue(SplashActivity.this, "FinancialBeginMonth", LocalPref.getIntValue(SplashActivity.this, "FinancialBeginMonth", 3));
+        LocalPref.putIntValue(SplashActivity.this, "FinancialEndMonth", LocalPref.getIntValue(SplashActivity.this, "FinancialEndMonth", 2));
 
         if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
             mAuthenticateUserAsync(email, password);

@@ -135,8 +135,7 @@ public class LedgerAdapter extends RecyclerView.Adapter<LedgerAdapter.ViewHolder
                 System.out.println("===========publishResults()==========");
                 if (filterResults != null) {
                     try {
-                        // Only a non-empty result reaches HomeTabFragment and refreshes the view.
-                        if (filterResults.count != 0) {
+                        // Every result, an empty one too, reaches HomeTabFragment and refreshes the view.
                             // The values are cast to ArrayList, so the list passed to the
                             // constructor has to be an ArrayList for a blank query to publish.
                             ledgerListFilter = (ArrayList<String>) filterResults.values;
@@ -148,7 +147,6 @@ public class LedgerAdapter extends RecyclerView.Adapter<LedgerAdapter.ViewHolder
                             System.out.println("publishResults()== " + ledgerListFilter);
                             // refresh the list with filtered data
                             notifyDataSetChanged();
-                        }
                     } catch (IndexOutOfBoundsException e) {
                         Log.d(EX_TAG, e.getMessage());
                     }

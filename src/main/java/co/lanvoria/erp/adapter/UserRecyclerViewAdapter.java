@@ -18,7 +18,8 @@ import java.util.Locale;
 
 /**
  * Shows users by email and name. Filtering keeps the users whose email or name contains the text
- * (case-insensitive); userList keeps the full set.
+ * (case-insensitive); userList keeps the full set, and the kept users are written back into the
+ * list given, which UserListActivity indexes by row.
  */
 public class UserRecyclerViewAdapter extends RecyclerView.Adapter<UserRecyclerViewAdapter.ViewHolder> implements Filterable {
     private List<UserInfo> userList;
@@ -35,7 +36,7 @@ public class UserRecyclerViewAdapter extends RecyclerView.Adapter<UserRecyclerVi
     }
 
     public UserRecyclerViewAdapter(List<UserInfo> userList) {
-        this.userList = userList;
+        this.userList = new ArrayList<>(userList);
         this.userListFilter = userList;
     }
 
@@ -77,7 +78,8 @@ public class UserRecyclerViewAdapter extends RecyclerView.Adapter<UserRecyclerVi
             @Override
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                userListFilter = (List<UserInfo>) filterResults.values;
+                userListFilter.clear();
+                userListFilter.addAll((List<UserInfo>) filterResults.values);
                 notifyDataSetChanged();
             }
         };

@@ -73,7 +73,7 @@ public class SynchUtils {
         public void onSuccess(Message msg) throws JSONException {
             if (msg.obj != null && ((String) msg.obj).length() > 0) {
                 JSONArray jsonArray = new JSONArray((String) msg.obj);
-                if(jsonArray.getJSONObject(0)==null){
+                if(jsonArray.length() > 0 && jsonArray.getJSONObject(0)==null){
                     LocalPref.putStringValue(activity, "MyEmail", "");
                     LocalPref.putStringValue(activity, "MyPassword", "");
                     return;
@@ -106,7 +106,7 @@ public class SynchUtils {
         public void onSuccess(Message msg) throws JSONException {
             if (msg.obj != null && ((String) msg.obj).length() > 0) {
                 JSONArray jsonArray = new JSONArray((String) msg.obj);
-                if(jsonArray.getJSONObject(0)==null){
+                if(jsonArray.length() > 0 && jsonArray.getJSONObject(0)==null){
                     LocalPref.putStringValue(activity, "MyEmail", "");
                     LocalPref.putStringValue(activity, "MyPassword", "");
                     return;
@@ -139,7 +139,7 @@ public class SynchUtils {
         public void onSuccess(Message msg) throws JSONException {
             if (msg.obj != null && ((String) msg.obj).length() > 0) {
                 JSONArray jsonArray = new JSONArray((String) msg.obj);
-                if(jsonArray.getJSONObject(0)==null){
+                if(jsonArray.length() > 0 && jsonArray.getJSONObject(0)==null){
                     LocalPref.putStringValue(activity, "MyEmail", "");
                     LocalPref.putStringValue(activity, "MyPassword", "");
                     return;
@@ -642,7 +642,7 @@ public class SynchUtils {
                         } else {
                             if (Url.equals(salesVSPurchaseGraph)) {
                                 List<SaleVsPurchaseGraph> saleVsPurchaseGraph = new ArrayList<SaleVsPurchaseGraph>();
-                                    saleVsPurchaseGraph.addAll(SaleVsPurchaseGraphRealmController.with(activity).getAll());
+                                    saleVsPurchaseGraph.addAll(SaleVsPurchaseGraphRealmController.with(activity).getAll(cmpCode));
                                 try {
                                     if (saleVsPurchaseGraph.isEmpty()) {
                                         new HttpHelper(activity, null, mySaleVsPurchasegraphResponse, false, true).execute(salesVSPurchaseGraph, keyDerivation);

@@ -430,7 +430,7 @@ public class DuePurchaseBillFragment extends Fragment
 
     private String getAdditionalInfo() {
         String info = "";
-        info += "OverDue Bills (Sale)\n\n" + Common.overDueLedgerName + "\nFrom "
+        info += "OverDue Bills (Purchase)\n\n" + Common.overDueLedgerName + "\nFrom "
                 + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "StartDate")))) + " to "
                 + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "EndDate"))))
                 + "\n\n";

@@ -371,7 +371,7 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
         // The period comes from the stored range, so it matches the filter populateData applied.
         String duration= "Period : From " + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "StartDate"))))
                 + " to " + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "EndDate"))));
-        return "Over Due Bills (Purchase)\n\n"+LedgerName + "\n"+contactPersonStr+"\n"+ mobileNoStr+"\n"+cityName+"\n"+duration + "\n\n";
+        return "Over Due Bills (Sale)\n\n"+LedgerName + "\n"+contactPersonStr+"\n"+ mobileNoStr+"\n"+cityName+"\n"+duration + "\n\n";
     }
 
     private String getTotalInfo() {

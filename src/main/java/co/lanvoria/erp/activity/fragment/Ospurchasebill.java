@@ -247,7 +247,7 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
         for (OutstandingPurchase outstanding : ledgerPageSummList) {
             myNewOsSum = myNewOsSum + outstanding.getoSAmt();
         }
-        txt_outStanding_amount_purchase.setText(getActivity().getString(R.string.Rs) + myNewOsSum + "Hii");
+        txt_outStanding_amount_purchase.setText(getActivity().getString(R.string.Rs) + myNewOsSum);
         if (ledgerPageSummList.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             noDataImage.setVisibility(View.VISIBLE);

@@ -95,6 +95,7 @@ public class SettingActivity extends AppCompatActivity {
                         String[] f = FinancialYearEnum.fromId(financialYearEnumList.get(position).getName()).getId().split("-");
                         LocalPref.putIntValue(SettingActivity.this,"FinancialBeginMonth",Integer.valueOf(f[0]));
                         LocalPref.putIntValue(SettingActivity.this,"FinancialEndMonth",Integer.valueOf(f[1]));
+                        financialYearAdapter.notifyDataSetChanged();
 
                     }
                 });

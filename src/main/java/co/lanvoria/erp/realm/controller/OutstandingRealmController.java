@@ -146,10 +146,10 @@ public class OutstandingRealmController {
                 query.equalTo("ledgerName", ledgerName);
             }
             if (startDate!= null && endDate!=null) {
-                // Dates count as the same when getDay() (weekday), month and year match. Then only
+                // Dates count as the same when day of month, month and year match. Then only
                 // rows whose ldate equals startDate exactly are kept; otherwise the inclusive
                 // range applies.
-                if (startDate.getDay()== endDate.getDay() && startDate.getMonth() == endDate.getMonth()&& startDate.getYear() == endDate.getYear()) {
+                if (startDate.getDate()== endDate.getDate() && startDate.getMonth() == endDate.getMonth()&& startDate.getYear() == endDate.getYear()) {
                     query.equalTo("ldate", startDate);
                 } else {
                     query.between("ldate", startDate, endDate);
@@ -164,10 +164,9 @@ public class OutstandingRealmController {
     }
 
     public  List<Outstanding> outStanding(Integer cCode, String ledgerName){
-        // findAllAsync returns at once, and the results fill in later. Callers should check
-        // isLoaded() or add a change listener before reading. The results are live, not copied.
+        // The results are live, not copied.
         RealmResults<Outstanding> list = realm.where(Outstanding.class).equalTo("ledgerName",ledgerName).
-                equalTo("cCode", cCode).findAllAsync();
+                equalTo("cCode", cCode).findAll();
        return  list;
     }
 

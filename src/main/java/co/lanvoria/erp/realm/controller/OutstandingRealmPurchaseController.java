@@ -161,10 +161,9 @@ public class OutstandingRealmPurchaseController {
         return (rdata == null ? Collections.<OutstandingPurchase>emptyList() : rdata);
     }
     public List<OutstandingPurchase> outStanding(Integer cCode, String ledgerName){
-        // Returns live RealmResults that start empty and fill in later; a Looper thread is
-        // required. Unlike the methods above, both arguments are always applied as filters, so 0
-        // or empty is not a wildcard.
-        return realm.where(OutstandingPurchase.class).equalTo("ledgerName", ledgerName).equalTo("cCode",cCode).findAllAsync();
+        // Returns live RealmResults. Unlike the methods above, both arguments are always applied
+        // as filters, so 0 or empty is not a wildcard.
+        return realm.where(OutstandingPurchase.class).equalTo("ledgerName", ledgerName).equalTo("cCode",cCode).findAll();
     }
 
 

@@ -124,9 +124,8 @@ public class OverDueRealmController {
         return (rdata == null ? Collections.<OverDue>emptyList() : rdata);
     }
     public List<OverDue> overDue(Integer cCode, String ledgerName){
-        // Live results that fill asynchronously on a Looper thread. cCode and ledgerName are
-        // always filtered, even when 0 or empty.
-        return realm.where(OverDue.class).equalTo("ledgerName", ledgerName).equalTo("cCode",cCode).findAllAsync();
+        // Live results. cCode and ledgerName are always filtered, even when 0 or empty.
+        return realm.where(OverDue.class).equalTo("ledgerName", ledgerName).equalTo("cCode",cCode).findAll();
     }
 
 

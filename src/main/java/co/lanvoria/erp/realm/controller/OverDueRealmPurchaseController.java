@@ -125,9 +125,8 @@ public class OverDueRealmPurchaseController {
         return (rdata == null ? Collections.<OverDuePurchase>emptyList() : rdata);
     }
     public List<OverDuePurchase> overDue(Integer cCode, String ledgerName){
-        // Live results that load asynchronously and need a Looper thread. Both arguments always
-        // filter; null, 0 or empty are not wildcards.
-        return realm.where(OverDuePurchase.class).equalTo("ledgerName", ledgerName).equalTo("cCode",cCode).findAllAsync();
+        // Live results. Both arguments always filter; null, 0 or empty are not wildcards.
+        return realm.where(OverDuePurchase.class).equalTo("ledgerName", ledgerName).equalTo("cCode",cCode).findAll();
     }
 
 

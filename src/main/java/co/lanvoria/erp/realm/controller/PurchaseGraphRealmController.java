@@ -73,7 +73,6 @@ public class PurchaseGraphRealmController {
     }
 
     public List<PurchaseGraph> getAll() {
-        // Live async results, empty until loaded. A Looper thread is required.
-        return realm.where(PurchaseGraph.class).findAllAsync();
+        return realm.where(PurchaseGraph.class).findAll();
     }
 }

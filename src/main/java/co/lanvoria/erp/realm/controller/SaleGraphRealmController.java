@@ -73,7 +73,6 @@ public class SaleGraphRealmController {
     }
 
     public List<SaleGraph> getAll() {
-        // Live results filled asynchronously. The caller must be on a Looper thread.
-        return realm.where(SaleGraph.class).findAllAsync();
+        return realm.where(SaleGraph.class).findAll();
     }
 }

@@ -72,18 +72,18 @@ public class SaleVsPurchaseGraphRealmController {
         });
     }
 
-    public List<SaleVsPurchaseGraph> getAll() {
-        // Live async results over all rows, initially empty.
-        return realm.where(SaleVsPurchaseGraph.class).findAllAsync();
+    public List<SaleVsPurchaseGraph> getAll(Integer cCode) {
+        // No logout or company change deletes these rows, so they are read for one company only.
+        return realm.where(SaleVsPurchaseGraph.class).equalTo("cCode", cCode).findAll();
     }
 
-    public List<SaleVsPurchaseGraph> getSaleAll() {
+    public List<SaleVsPurchaseGraph> getSaleAll(Integer cCode) {
         // Case-sensitive exact match. Only rows whose bookName is exactly "SALE" are returned.
-        return realm.where(SaleVsPurchaseGraph.class).equalTo("bookName","SALE").findAllAsync();
+        return realm.where(SaleVsPurchaseGraph.class).equalTo("cCode", cCode).equalTo("bookName","SALE").findAll();
     }
 
-    public List<SaleVsPurchaseGraph> getPurchaseAll() {
+    public List<SaleVsPurchaseGraph> getPurchaseAll(Integer cCode) {
         // Exact, case-sensitive match on "PURC". Any other spelling is excluded.
-        return realm.where(SaleVsPurchaseGraph.class).equalTo("bookName","PURC").findAllAsync();
+        return realm.where(SaleVsPurchaseGraph.class).equalTo("cCode", cCode).equalTo("bookName","PURC").findAll();
     }
 }

@@ -1,0 +1,137 @@
+package co.lanvoria.erp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import co.lanvoria.erp.activity.BillActivity;
+import co.lanvoria.erp.activity.BillPurchaseActivity;
+import co.lanvoria.erp.activity.DashboardActivity;
+import co.lanvoria.erp.activity.DrawerLayoutActivity;
+import co.lanvoria.erp.activity.OverDueBillActivity;
+import co.lanvoria.erp.activity.OverDueBillPurchaseActivity;
+import co.lanvoria.erp.activity.fragment.HomeTabFragment;
+import co.lanvoria.erp.common.Common;
+
+/** Outstanding and overdue bills of a party (issue 12), reached from the dashboard tiles and the ledger-name list. */
+public class BillsTest extends AppTestBase {
+
+    @Test
+    public void outstandingSaleBillsOfAParty() {
+        List<String> shown = texts(open(1, BillActivity.class, "Kiran Textiles"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Kiran Textiles", "Rs.15,700.50",
+                "20/09/2026", "S-102", "Rs.12,500.50", "Rs.5,000.00", "Rs.7,500.50", "89", "01/12/2026", "S-103", "Rs.8,200.00", "17")));
+        assertFalse(shown.contains("S-101"));
+    }
+
+    @Test
+    public void outstandingPurchaseBillsOfAParty() {
+        List<String> shown = texts(open(2, BillPurchaseActivity.class, "Nova Fabrics"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Nova Fabrics", "Rs.8,100.00",
+                "05/10/2026", "P-202", "Rs.6,400.00", "Rs.1,400.00", "Rs.5,000.00", "10/12/2026", "P-203", "Rs.3,100.00")));
+        assertFalse(shown.contains("P-201"));
+    }
+
+    @Test
+    public void overdueSaleBillsOfAParty() {
+        List<String> shown = texts(open(3, OverDueBillActivity.class, "Kiran Textiles"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Kiran Textiles", "Rs.7,500.50",
+                "20/09/2026", "S-102", "20/10/2026", "59", "Rs.12,500.50", "Rs.5,000.00")));
+        assertFalse(shown.contains("S-103"));
+    }
+
+    @Test
+    public void overduePurchaseBillsOfAParty() {
+        List<String> shown = texts(open(4, OverDueBillPurchaseActivity.class, "Nova Fabrics"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Nova Fabrics", "Rs.5,000.00",
+                "05/10/2026", "P-202", "04/11/2026", "44", "Rs.6,400.00", "Rs.1,400.00")));
+        assertFalse(shown.contains("P-203"));
+    }
+
+    /** Custom Date ranges whose ends share a weekday: 01-29/09/2026 keeps S-102 alone, 01-15/12/2026 keeps P-203 alone. */
+    @Test
+    public void dateRangeNarrowsTheBills() {
+        List<String> sale = pickRange(open(1, BillActivity.class, "Kiran Textiles"), 8, 1, 29);
+        assertTrue(sale.toString(), sale.containsAll(Arrays.asList("01 Sep 26 - 29 Sep 26", "Rs.7500.5", "S-102")));
+        assertFalse(sale.contains("S-103"));
+        List<String> purchase = pickRange(open(2, BillPurchaseActivity.class, "Nova Fabrics"), 11, 1, 15);
+        assertTrue(purchase.toString(), purchase.containsAll(Arrays.asList("01 Dec 26 - 15 Dec 26", "Rs.3100.0", "P-203")));
+        assertFalse(purchase.contains("P-202"));
+    }
+
+    @Test
+    public void infoIconShowsThePartyDetails() {
+        BillActivity bills = open(1, BillActivity.class, "Kiran Textiles");
+        bills.findViewById(R.id.shoeInfo).performClick();
+        assertEquals(Arrays.asList("Kiran Textiles", "27AAAAA0001A1Z1", "9800000001", "Pune", "Maharashtra", "Kiran Shah"),
+                texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).subList(0, 6));
+    }
+
+    /** Mehta Transport has ledger rows but no bills, so no list offers it: its screen is opened as the list would. */
+    @Test
+    public void partyWithNoBillsShowsNoData() {
+        DashboardActivity dashboard = dashboard(0);
+        tap((RecyclerView) dashboard.findViewById(R.id.recycler_view), 1);
+        started(dashboard, DrawerLayoutActivity.class);
+        Common.osLedgerName = "Mehta Transport";
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class,
+                new Intent(dashboard, BillActivity.class).putExtra("ledger", "Mehta Transport")).setup().get();
+        assertTrue(bills.findViewById(R.id.noDataImage).isShown());
+        assertTrue(bills.findViewById(R.id.noDataText).isShown());
+        assertFalse(bills.findViewById(R.id.recycler_ossale).isShown());
+        assertEquals("Rs.0.00", ((TextView) bills.findViewById(R.id.txt_outStanding_amount_os)).getText().toString());
+    }
+
+    /** Dashboard of Alpha Traders → the report's tile → its ledger-name list → the party. */
+    private static <T extends Activity> T open(int tile, Class<T> screen, String party) {
+        DashboardActivity dashboard = dashboard(0);
+        tap((RecyclerView) dashboard.findViewById(R.id.recycler_view), tile);
+        DrawerLayoutActivity list = next(dashboard, DrawerLayoutActivity.class);
+        tap((RecyclerView) list.findViewById(R.id.recycler_view_summ), HomeTabFragment.ledgerPageSummList.indexOf(party));
+        return next(list, screen);
+    }
+
+    /** Menu filter → "Custom Date" → the range picker, set to from..to of that month of 2026 → OK: the texts shown. */
+    private static List<String> pickRange(Activity bills, int month, int from, int to) {
+        shadowOf(bills).clickMenuItem(R.id.action_filter);
+        ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ((DialogFragment) bills.getFragmentManager().findFragmentByTag("Datepickerdialog")).getDialog();
+        List<DatePicker> ends = new ArrayList<>();
+        find(picker.getWindow().getDecorView(), DatePicker.class, ends);
+        ends.get(0).updateDate(2026, month, from);
+        ends.get(1).updateDate(2026, month, to);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(bills);
+    }
+
+    private static <V> void find(View view, Class<V> type, List<V> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), type, out);
+    }
+}

@@ -1,0 +1,114 @@
+package co.lanvoria.erp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import co.lanvoria.erp.activity.DashboardActivity;
+import co.lanvoria.erp.activity.DrawerLayoutActivity;
+import co.lanvoria.erp.activity.LedgersDetailListActivity;
+import co.lanvoria.erp.activity.SplashActivity;
+import co.lanvoria.erp.activity.fragment.HomeTabFragment;
+
+/** A party's ledger statement (issue 11): its entries and balances for the financial year or a custom date range. */
+public class LedgerStatementTest extends AppTestBase {
+
+    /** The app starts at the splash screen, which sets the financial year to April..March. */
+    @Before
+    public void launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    @Test
+    public void statementShowsTheYearsEntriesAndBalances() {
+        LedgersDetailListActivity statement = statement("Kiran Textiles");
+        List<String> shown = texts(statement);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Kiran Textiles", "01 Apr 26 - 31 Mar 27", "Rs. 5,000.00", "15,700.50",
+                "Sales Account", "Rs.15,000.00Dr", "10/05/2026", "SALE", "S-101", "27AAAAA0001A1Z1",
+                "HDFC Bank", "Rs.20,000.00Cr", "25/05/2026", "RCPT", "R-001", "Rs.12,500.50Dr", "S-102", "Rs.5,000.00Cr", "R-002", "Rs.8,200.00Dr", "S-103")));
+        assertFalse(shown.contains("OPBAL"));
+        assertEquals(statement.getColor(R.color.green_color), amount(statement, 0).getCurrentTextColor());
+        assertEquals(statement.getColor(R.color.red_color), amount(statement, 1).getCurrentTextColor());
+    }
+
+    @Test
+    public void customRangeShowsItsEntriesAndTheArrowsMoveItByItsLength() {
+        LedgersDetailListActivity statement = statement("Kiran Textiles");
+        pickRange(statement, 2026, 4, 27, 2026, 9, 15);
+        List<String> shown = texts(statement);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("27 May 26 - 15 Oct 26", "Rs. 0.00", "7,500.50", "S-102", "R-002")));
+        assertFalse(shown.contains("R-001") || shown.contains("S-103"));
+        statement.findViewById(R.id.imgBtnGrpNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = texts(statement);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("16 Oct 26 - 06 Mar 27", "Rs. 7,500.50", "15,700.50", "S-103")));
+        assertFalse(shown.contains("R-002"));
+        statement.findViewById(R.id.imgBtnGrpPrev).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(statement).containsAll(Arrays.asList("27 May 26 - 15 Oct 26", "S-102", "R-002")));
+    }
+
+    @Test
+    public void noEntriesInRangeShowsNoData() {
+        LedgersDetailListActivity statement = statement("Mehta Transport");
+        pickRange(statement, 2026, 9, 1, 2026, 9, 31);
+        assertTrue(statement.findViewById(R.id.img_summary).isShown());
+        assertTrue(statement.findViewById(R.id.txt_title_summary_frag).isShown());
+        assertEquals(0, ((RecyclerView) statement.findViewById(R.id.recycler_view_summ)).getAdapter().getItemCount());
+        assertEquals("Rs. 0.00", ((TextView) statement.findViewById(R.id.txt_closing_balance)).getText().toString());
+    }
+
+    /** Dashboard of Alpha Traders → "Ledger statements" → the party's name: the statement the app opens. */
+    private static LedgersDetailListActivity statement(String party) {
+        DashboardActivity dashboard = dashboard(0);
+        tap((RecyclerView) dashboard.findViewById(R.id.recycler_view), 0);
+        DrawerLayoutActivity list = next(dashboard, DrawerLayoutActivity.class);
+        tap((RecyclerView) list.findViewById(R.id.recycler_view_summ), HomeTabFragment.ledgerPageSummList.indexOf(party));
+        return next(list, LedgersDetailListActivity.class);
+    }
+
+    /** Filter menu → "Custom Date" → the range picker (months from 0) → OK. */
+    private static void pickRange(LedgersDetailListActivity statement, int y, int m, int d, int y2, int m2, int d2) {
+        shadowOf(statement).clickMenuItem(R.id.action_filter);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ((DialogFragment) statement.getFragmentManager().findFragmentByTag("Datepickerdialog")).getDialog();
+        List<View> pickers = new ArrayList<>();
+        find(picker.getWindow().getDecorView(), pickers);
+        ((DatePicker) pickers.get(0)).updateDate(y, m, d);
+        ((DatePicker) pickers.get(1)).updateDate(y2, m2, d2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void find(View view, List<View> pickers) {
+        if (view instanceof DatePicker) pickers.add(view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), pickers);
+    }
+
+    private static TextView amount(LedgersDetailListActivity statement, int row) {
+        RecyclerView list = statement.findViewById(R.id.recycler_view_summ);
+        return list.getLayoutManager().findViewByPosition(row).findViewById(R.id.txtAmount);
+    }
+}

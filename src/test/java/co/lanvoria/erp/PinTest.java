@@ -1,0 +1,133 @@
+package co.lanvoria.erp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import co.lanvoria.erp.activity.CompanyListActivity;
+import co.lanvoria.erp.activity.CustomPinActivity;
+import co.lanvoria.erp.activity.DrawerLayoutActivity;
+import co.lanvoria.erp.activity.MainActivity;
+import co.lanvoria.erp.activity.SplashActivity;
+import co.lanvoria.erp.model.CompanyInfo;
+import co.lanvoria.erp.storage.DataHelper;
+import co.lanvoria.erp.storage.LocalPref;
+
+/** Setting the PIN after the first sign-in, the auto sign-in at launch, unlocking and "forgot PIN". */
+public class PinTest extends AppTestBase {
+    private static final String PIN = "1234";
+
+    @Test
+    public void firstSignInSetsThePin() {
+        CustomPinActivity pin = newPinScreen();
+        assertEquals(0, pin.getIntent().getIntExtra("type", -1));
+        type(pin, PIN + PIN);
+        next(pin, CompanyListActivity.class);
+        assertTrue(hasPin());
+        assertEquals(EMAIL, LocalPref.getStringValue(pin, "MyEmail"));
+    }
+
+    @Test
+    public void launchSignsInByItselfAndAsksForThePin() {
+        type(newPinScreen(), PIN + PIN);
+        CustomPinActivity pin = launch();
+        assertEquals(4, pin.getIntent().getIntExtra("type", -1));
+        List<String> names = new ArrayList<>();
+        for (CompanyInfo c : new DataHelper(pin).getListOfCompanies(3011)) names.add(c.getCompanyName());
+        assertEquals(Arrays.asList("Alpha Traders", "Beta Stores"), names);
+    }
+
+    @Test
+    public void rightPinUnlocks() {
+        type(newPinScreen(), PIN + PIN);
+        CustomPinActivity pin = launch();
+        type(pin, PIN);
+        next(pin, CompanyListActivity.class);
+
+        LocalPref.putIntValue(pin, "CompanyId", 101); // the company picked before, which has transactions
+        pin = launch();
+        type(pin, PIN);
+        next(pin, DrawerLayoutActivity.class);
+    }
+
+    @Test
+    public void forgotPinSignsOut() {
+        type(newPinScreen(), PIN + PIN);
+        CustomPinActivity pin = launch();
+        click(pin.getWindow().getDecorView(), "Forgot?");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sign out");
+        next(pin, MainActivity.class);
+        assertTrue(server.requests().contains("/Lanvoria/logout"));
+        assertFalse(hasPin());
+        assertEquals(0, LocalPref.getIntValue(pin, "CompanyId"));
+    }
+
+    @Test
+    public void refusedPins() {
+        CustomPinActivity pin = newPinScreen();
+        type(pin, PIN + "5678");
+        assertTrue(texts(pin).contains("The PINs differ. Enter a new PIN"));
+        assertFalse(hasPin());
+        assertNull(shadowOf(pin).getNextStartedActivity());
+
+        type(pin, PIN + PIN);
+        pin = launch();
+        type(pin, "9999");
+        assertTrue(texts(pin).contains("Wrong PIN. Try again"));
+        assertNull(shadowOf(pin).getNextStartedActivity());
+        assertFalse(pin.isFinishing());
+    }
+
+    /** Signs in: the PIN screen MainActivity opens after the company list. */
+    private static CustomPinActivity newPinScreen() {
+        return next(signIn(EMAIL, PASSWORD), CustomPinActivity.class);
+    }
+
+    /** Launches the app with the saved login: the PIN screen the splash opens. */
+    private static CustomPinActivity launch() {
+        return next(Robolectric.buildActivity(SplashActivity.class).setup().get(), CustomPinActivity.class);
+    }
+
+    private static boolean hasPin() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).contains("PASSCODE");
+    }
+
+    /** Types the digits on the PIN screen; only what starts from then on is seen by next/started. */
+    private static void type(Activity pin, String digits) {
+        shadowOf(pin).clearNextStartedActivities();
+        for (char c : digits.toCharArray()) click(pin.getWindow().getDecorView(), String.valueOf(c));
+        await(() -> true);
+    }
+
+    private static void click(View root, String text) {
+        View button = find(root, text);
+        assertTrue("no button " + text, button != null);
+        button.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
