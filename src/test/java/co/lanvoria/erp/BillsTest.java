@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,11 +41,16 @@ import co.lanvoria.erp.common.Common;
 /** Outstanding and overdue bills of a party (issue 12), reached from the dashboard tiles and the ledger-name list. */
 public class BillsTest extends AppTestBase {
 
+    /** Days from that date to today, as the server counts a bill's age and its days overdue. */
+    private static String days(String date) {
+        return String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(date, DateTimeFormatter.ofPattern("dd/MM/yyyy")), LocalDate.now()));
+    }
+
     @Test
     public void outstandingSaleBillsOfAParty() {
         List<String> shown = texts(open(1, BillActivity.class, "Kiran Textiles"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Kiran Textiles", "Rs.15,700.50",
-                "20/09/2026", "S-102", "Rs.12,500.50", "Rs.5,000.00", "Rs.7,500.50", "89", "01/12/2026", "S-103", "Rs.8,200.00", "17")));
+                "20/09/2026", "S-102", "Rs.12,500.50", "Rs.5,000.00", "Rs.7,500.50", days("20/09/2026"), "01/12/2026", "S-103", "Rs.8,200.00", days("01/12/2026"))));
         assertFalse(shown.contains("S-101"));
     }
 
@@ -58,7 +66,7 @@ public class BillsTest extends AppTestBase {
     public void overdueSaleBillsOfAParty() {
         List<String> shown = texts(open(3, OverDueBillActivity.class, "Kiran Textiles"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Kiran Textiles", "Rs.7,500.50",
-                "20/09/2026", "S-102", "20/10/2026", "59", "Rs.12,500.50", "Rs.5,000.00")));
+                "20/09/2026", "S-102", "20/10/2026", days("20/10/2026"), "Rs.12,500.50", "Rs.5,000.00")));
         assertFalse(shown.contains("S-103"));
     }
 
@@ -66,7 +74,7 @@ public class BillsTest extends AppTestBase {
     public void overduePurchaseBillsOfAParty() {
         List<String> shown = texts(open(4, OverDueBillPurchaseActivity.class, "Nova Fabrics"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Nova Fabrics", "Rs.5,000.00",
-                "05/10/2026", "P-202", "04/11/2026", "44", "Rs.6,400.00", "Rs.1,400.00")));
+                "05/10/2026", "P-202", "04/11/2026", days("04/11/2026"), "Rs.6,400.00", "Rs.1,400.00")));
         assertFalse(shown.contains("P-203"));
     }
 

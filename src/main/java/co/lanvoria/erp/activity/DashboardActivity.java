@@ -32,6 +32,7 @@ import co.lanvoria.erp.realm.pojo.OverDue;
 import co.lanvoria.erp.realm.pojo.OverDuePurchase;
 import co.lanvoria.erp.realm.pojo.PurchaseGraph;
 import co.lanvoria.erp.realm.pojo.SaleGraph;
+import co.lanvoria.erp.realm.pojo.SaleVsPurchaseGraph;
 import co.lanvoria.erp.resources.SynchUtils;
 import co.lanvoria.erp.storage.LocalPref;
 
@@ -221,6 +222,7 @@ public class DashboardActivity extends AppCompatActivity {
         RealmResults<OverDuePurchase> purcheseOverDueList = realm.where(OverDuePurchase.class).findAll();
         RealmResults<PurchaseGraph> purchaseGraphs = realm.where(PurchaseGraph.class).findAll();
         RealmResults<SaleGraph> saleGraphs = realm.where(SaleGraph.class).findAll();
+        RealmResults<SaleVsPurchaseGraph> saleVsPurchaseGraphs = realm.where(SaleVsPurchaseGraph.class).findAll();
 
         realm.beginTransaction();
         ledgerList.deleteAllFromRealm();
@@ -230,6 +232,7 @@ public class DashboardActivity extends AppCompatActivity {
         purcheseOverDueList.deleteAllFromRealm();
         purchaseGraphs.deleteAllFromRealm();
         saleGraphs.deleteAllFromRealm();
+        saleVsPurchaseGraphs.deleteAllFromRealm();
         realm.commitTransaction();
         mProgress.dismiss();
     }
