@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import co.lanvoria.erp.activity.CompanyListActivity;
 import co.lanvoria.erp.activity.DashboardActivity;
 import co.lanvoria.erp.activity.DrawerLayoutActivity;
 import co.lanvoria.erp.activity.LedgersDetailListActivity;
+import co.lanvoria.erp.activity.MainActivity;
 import co.lanvoria.erp.activity.SplashActivity;
 import co.lanvoria.erp.activity.fragment.HomeTabFragment;
 
@@ -41,6 +44,9 @@ public class LedgerStatementTest extends AppTestBase {
 
     @Test
     public void statementShowsTheYearsEntriesAndBalances() {
+        CompanyListActivity list = companies(); // a logout, then the sign-in in the same run
+        ((NavigationView) list.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        started(list, MainActivity.class);
         LedgersDetailListActivity statement = statement("Kiran Textiles");
         List<String> shown = texts(statement);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Kiran Textiles", "01 Apr 26 - 31 Mar 27", "Rs. 5,000.00", "15,700.50",

@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import co.lanvoria.erp.activity.CompanyListActivity;
 import co.lanvoria.erp.activity.CustomPinActivity;
@@ -38,6 +40,9 @@ public class PinTest extends AppTestBase {
     public void firstSignInSetsThePin() {
         CustomPinActivity pin = newPinScreen();
         assertEquals(0, pin.getIntent().getIntExtra("type", -1));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get(); // closed before a PIN was set
+        started(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
         type(pin, PIN + PIN);
         next(pin, CompanyListActivity.class);
         assertTrue(hasPin());
@@ -77,6 +82,12 @@ public class PinTest extends AppTestBase {
         assertTrue(server.requests().contains("/Lanvoria/logout"));
         assertFalse(hasPin());
         assertEquals(0, LocalPref.getIntValue(pin, "CompanyId"));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        started(splash, MainActivity.class);
+        assertEquals(1, server.requests().stream().filter(r -> r.startsWith("/erp/login")).count()); // only the launch before
+        next(signIn(EMAIL, PASSWORD), CompanyListActivity.class); // with no account-switch alert
     }
 
     @Test

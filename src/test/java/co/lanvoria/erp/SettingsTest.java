@@ -45,13 +45,14 @@ import co.lanvoria.erp.activity.UserListActivity;
 import co.lanvoria.erp.activity.setting.SettingActivity;
 import co.lanvoria.erp.model.UserInfo;
 import co.lanvoria.erp.resources.AppData;
+import co.lanvoria.erp.resources.DateUtility;
 import co.lanvoria.erp.storage.DataHelper;
 
 /** The drawer's settings, change password and users, the contact page and the server-URL preference. */
 public class SettingsTest extends AppTestBase {
 
     @Test
-    public void financialYearIsSavedAndFollowedByTheLedgerStatement() {
+    public void financialYearIsSavedAndFollowedByTheLedgerStatement() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         DrawerLayoutActivity drawer = drawer();
         SettingActivity settings = open(drawer, R.id.nav_setting, SettingActivity.class);
@@ -70,6 +71,9 @@ public class SettingsTest extends AppTestBase {
         LedgersDetailListActivity statement = next(drawer, LedgersDetailListActivity.class);
         String yy = new SimpleDateFormat("yy").format(new Date());
         assertEquals("01 Jan " + yy + " - 31 Dec " + yy, ((Button) statement.findViewById(R.id.btn_selectTimeDur)).getText().toString());
+
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy"); // on the 31st, an October - September year ends on the 30th
+        assertEquals("30/09/2027", day.format(DateUtility.getLastDayOfYear1(day.parse("31/12/2026"), 8, 0)));
     }
 
     @Test

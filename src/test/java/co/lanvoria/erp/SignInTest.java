@@ -37,6 +37,8 @@ public class SignInTest extends AppTestBase {
         assertEquals("Login successful", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(list).containsAll(Arrays.asList("Alpha Traders", "Beta Stores")));
         assertTrue(main.isFinishing());
+        // a password with '&' reaches the server whole
+        assertTrue(texts(next(signIn("second@lanvoria.example", "sea&sand9"), CompanyListActivity.class)).contains("Gamma Exports"));
     }
 
     @Test

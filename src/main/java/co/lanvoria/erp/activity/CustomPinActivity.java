@@ -135,8 +135,10 @@ public class CustomPinActivity extends AppLockActivity {
                         editor.commit();
                         LocalPref.putStringValue(CustomPinActivity.this, "AppSession", "");
                         LocalPref.putStringValue(CustomPinActivity.this, "mPinCaller", "");
-                        LocalPref.putStringValue(CustomPinActivity.this, "MyEmail", "");
+                        LocalPref.putStringValue(CustomPinActivity.this, "MyEmail", null);
                         LocalPref.putStringValue(CustomPinActivity.this, "MyPassword", "");
+                        LocalPref.putStringValue(CustomPinActivity.this, "MyNewEmail", "");
+                        LocalPref.putStringValue(CustomPinActivity.this, "MyNewPassword", "");
                         LocalPref.putIntValue(CustomPinActivity.this, "CompanyId", 0);
                         Intent extramain = new Intent(CustomPinActivity.this, MainActivity.class);
                         startActivity(extramain);

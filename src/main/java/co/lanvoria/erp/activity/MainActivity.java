@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -303,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
 
         String key = ResourceManager.toGetKeyDerivationString(new Date());
         String strRootUrl = "http://203.0.113.10/Lanvoria/login?";
-        String strURL = strRootUrl + "username=" + email + "&password=" + etpassword.getText().toString();
+        String strURL = strRootUrl + "username=" + Uri.encode(email) + "&password=" + Uri.encode(etpassword.getText().toString());
 
         // log the URL without the password
         String strLogURL = strRootUrl + "username=" + email;
@@ -446,6 +447,8 @@ public class MainActivity extends AppCompatActivity {
             LocalPref.putStringValue(this, "MyNewPassword", password);
 
             LocalPref.putBooleanValue(this, "isLogin", true);
+            LocalPref.putIntValue(this, "FinancialBeginMonth", LocalPref.getIntValue(this, "FinancialBeginMonth", 3));
+            LocalPref.putIntValue(this, "FinancialEndMonth", LocalPref.getIntValue(this, "FinancialEndMonth", 2));
 
 
             if (object.has("CustomerID") && !"null".equals(object.getString("CustomerID"))) {

@@ -231,6 +231,7 @@ public class DateUtility {
         }else{
             calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearCount+1);
         }
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month);
         if(month==1){
             calendar.set(Calendar.DAY_OF_MONTH, 28);
