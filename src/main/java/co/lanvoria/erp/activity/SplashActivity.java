@@ -319,14 +319,11 @@ public class SplashActivity extends AppCompatActivity {
         if (pref.contains("PASSCODE")) {
             LocalPref.putStringValue(SplashActivity.this, "mPinCaller", SplashActivity.class.getName());
             intent.putExtra("type", 4);
-            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            startActivity(intent);
-            finish();
         } else {
             intent = new Intent(SplashActivity.this, MainActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            startActivity(intent);
-            finish();
         }
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        startActivity(intent);
+        finish();
     }
 }
