@@ -26,6 +26,7 @@ import co.lanvoria.erp.activity.DashboardActivity;
 import co.lanvoria.erp.activity.DrawerLayoutActivity;
 import co.lanvoria.erp.activity.LedgersDetailListActivity;
 import co.lanvoria.erp.common.Common;
+import co.lanvoria.erp.realm.controller.LedgerRealmController;
 import co.lanvoria.erp.realm.pojo.Ledger;
 import io.realm.Realm;
 
@@ -37,6 +38,7 @@ public class ReportTest extends AppTestBase {
     public void ledgerReportListsTheNamesAndStoresRunningBalances() {
         DrawerLayoutActivity list = ledgers(dashboard(0));
         assertEquals(NAMES, names(list));
+        assertEquals(NAMES, LedgerRealmController.with(list).getAllLedgersName(101, null));
         assertTrue(texts(list).contains("Ledger statements"));
         assertEquals(Arrays.asList(5000.0, 20000.0, 0.0, 12500.5, 7500.5, 15700.5), balances("Kiran Textiles"));
         assertEquals(Arrays.asList(-2500.0, -11500.0, 0.0, -6400.0, -5000.0, -8100.0), balances("Nova Fabrics"));

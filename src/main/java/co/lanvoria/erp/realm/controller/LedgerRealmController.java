@@ -118,7 +118,7 @@ public class LedgerRealmController {
             }
             RealmResults lst = query.findAllSorted("ledgerName").distinct("ledgerName");
             if (lst!=null){
-                list =  realm.copyFromRealm(lst);
+                for (Object ledger : lst) list.add(((Ledger) ledger).getLedgerName());
             }
         }
         return (list == null ? Collections.<String>emptyList() : list);
@@ -229,7 +229,7 @@ public class LedgerRealmController {
         List<Ledger> ledgers= new ArrayList<>();
         for (Ledger ledger :list){
             if (!TextUtils.isEmpty(ledger.getCompanyName()) && ledger.getCompanyName().equals(ledgerType)){
-                Ledger ledger1 = realm.where(Ledger.class).findFirst();
+                Ledger ledger1 = ledger;
                 Ledger child = null; if(ledger1!=null)child=realm.copyFromRealm(ledger1);
                 if(child != null){
                     ledgers.add(child); }
@@ -271,11 +271,11 @@ public class LedgerRealmController {
         if (companyName != null && !TextUtils.isEmpty(companyName)) {
             query.equalTo("ledgers.ledgerName", companyName);
         }
-        // Only equal start and end dates add a date condition; a range with distinct ends adds
-        // none.
         if (startDate != null && endDate != null) {
             if (startDate.compareTo(endDate) == 0) {
                 query.equalTo("voucherDate", startDate.getTime() / 1000);
+            } else {
+                query.between("voucherDate", startDate.getTime() / 1000, endDate.getTime() / 1000);
             }
         }
         RealmResults<Ledger> list = query.findAll();

@@ -146,10 +146,10 @@ public class OutstandingRealmController {
                 query.equalTo("ledgerName", ledgerName);
             }
             if (startDate!= null && endDate!=null) {
-                // Dates count as the same when day of month, month and year match. Then only
+                // Dates count as the same when they are the same instant. Then only
                 // rows whose ldate equals startDate exactly are kept; otherwise the inclusive
                 // range applies.
-                if (startDate.getDate()== endDate.getDate() && startDate.getMonth() == endDate.getMonth()&& startDate.getYear() == endDate.getYear()) {
+                if (startDate.equals(endDate)) {
                     query.equalTo("ldate", startDate);
                 } else {
                     query.between("ldate", startDate, endDate);

@@ -138,13 +138,10 @@ public class OutstandingRealmPurchaseController {
             if (!TextUtils.isEmpty(ledgerName))
                 query.equalTo("ledgerName",ledgerName);
 
-            // The date filter applies only when both bounds are given. The same-day check uses the
-            // deprecated Date getters, which work in the device's default time zone.
+            // The date filter applies only when both bounds are given.
             if(startDate != null && endDate != null){
-                // same calendar day: match exactly, otherwise use the range
-                if(startDate.getDate() == endDate.getDate() &&
-                        startDate.getMonth() == endDate.getMonth() &&
-                        startDate.getYear() == endDate.getYear()){
+                // same instant: match exactly, otherwise use the range
+                if(startDate.equals(endDate)){
 
                     // Matches only rows whose ldate equals startDate to the millisecond, not the
                     // whole day.

@@ -139,13 +139,10 @@ public class OverDueRealmController {
             if (!TextUtils.isEmpty(ledgerName))
                 query.equalTo("ledgerName",ledgerName);
 
-            // The date filter applies only when both dates are non-null. The day comparison uses
-            // the default time zone.
+            // The date filter applies only when both dates are non-null.
             if(startDate != null && endDate != null){
-                // same calendar day: match exactly, otherwise use the range
-                if(startDate.getDate() == endDate.getDate() &&
-                    startDate.getMonth() == endDate.getMonth() &&
-                        startDate.getYear() == endDate.getYear()){
+                // same instant: match exactly, otherwise use the range
+                if(startDate.equals(endDate)){
 
                     // Exact timestamp match on ldate, not a whole-day match.
                     query.equalTo("ldate", startDate);

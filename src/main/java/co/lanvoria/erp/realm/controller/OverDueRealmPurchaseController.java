@@ -140,13 +140,10 @@ public class OverDueRealmPurchaseController {
             if (!TextUtils.isEmpty(ledgerName))
                 query.equalTo("ledgerName",ledgerName);
 
-            // Filters by date only when both dates are set. Same-day detection uses the default
-            // time zone.
+            // Filters by date only when both dates are set.
             if(startDate != null && endDate != null){
-                // same calendar day: match exactly, otherwise use the range
-                if(startDate.getDate() == endDate.getDate() &&
-                        startDate.getMonth() == endDate.getMonth() &&
-                        startDate.getYear() == endDate.getYear()){
+                // same instant: match exactly, otherwise use the range
+                if(startDate.equals(endDate)){
 
                     // Only rows whose ldate equals startDate exactly are kept.
                     query.equalTo("ldate", startDate);

@@ -258,9 +258,10 @@ public class Ledger extends RealmObject {
         Set ledgerSet = new HashSet();
 
         ArrayList sEmp = null;
+        Realm realm = null;
         try {
 
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
 
             RealmResults ledgerRealmResults = realm.where(Ledger.class).findAll();
 
@@ -361,10 +362,14 @@ public class Ledger extends RealmObject {
             Log.d("===================>", "" + ledgerList.size());
         } catch (Exception ex) {
             ex.printStackTrace();
+            if ((realm != null) && (!realm.isClosed())) {
+                realm.close();
+            }
         }
 
-        // Names from the parsed response are sorted by natural string order. A null name makes the
-        // sort throw, and this part is outside the try.
+        // Names from the parsed response are sorted by natural string order. A null name is
+        // dropped first, as the sort cannot order it.
+        ledgerSet.remove(null);
         ArrayList<String> distinctSortedArrayList = new ArrayList<>(ledgerSet);
 
         Collections.sort(distinctSortedArrayList);

@@ -186,7 +186,7 @@ public class Outstanding extends RealmObject {
 
         // realm is declared outside the try but opened inside it. In the transaction callback, the
         // name refers to the callback's own parameter instead.
-        Realm realm;
+        Realm realm = null;
         final List<Outstanding> outstandingList = new ArrayList<>();
 
         Set ledgerSet = new HashSet();
@@ -255,9 +255,13 @@ public class Outstanding extends RealmObject {
             Log.d("outstanding=====>  ", "" + outstandingList.size());
         } catch (Exception ex) {
             ex.printStackTrace();
+            if ((realm != null) && (!realm.isClosed())) {
+                realm.close();
+            }
         }
-        // Names are deduplicated and sorted by natural string order. A null name makes the sort
-        // throw, and this part is outside the try.
+        // Names are deduplicated and sorted by natural string order. A null name is dropped first,
+        // as the sort cannot order it.
+        ledgerSet.remove(null);
         ArrayList<String> distinctSortedArrayList = new ArrayList<>(ledgerSet);
 
         Collections.sort(distinctSortedArrayList);

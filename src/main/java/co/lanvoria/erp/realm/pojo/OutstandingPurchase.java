@@ -184,8 +184,9 @@ public class OutstandingPurchase extends RealmObject{
     public static ArrayList<String> getOutstandingList(JSONArray jsonArray){
         final List<OutstandingPurchase> outstandingList=new ArrayList<>();
         Set<String> customerName= new HashSet<>();
+        Realm realm = null;
         try {
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             for (int i=0;i<jsonArray.length();i++){
                 if(jsonArray.get(i)!=null){
                     OutstandingPurchaseView outstanding =JsonUtil.toObject(jsonArray.get(i).toString().getBytes(),OutstandingPurchaseView.class);
@@ -240,7 +241,10 @@ public class OutstandingPurchase extends RealmObject{
 
         } catch (Exception e) {
             e.printStackTrace();
+            if(realm!=null&& !realm.isClosed())
+                realm.close();
         }
+        customerName.remove(null);
         List<String> arrayList=new ArrayList<String>(customerName);
         // Natural String order is case-sensitive, so "Zeta" sorts before "alpha".
         Collections.sort(arrayList);

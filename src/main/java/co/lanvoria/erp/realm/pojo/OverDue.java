@@ -193,48 +193,53 @@ public class OverDue extends RealmObject{
         // Nothing is caught here. A bad row stops the loop and the exception reaches the caller,
         // while rows committed before it stay in Realm.
         Realm realm = Realm.getDefaultInstance();
-        for (int i=0;i<jsonArray.length();i++){
-            if(jsonArray.get(i)!=null){
-                OverDueView overDue = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), OverDueView.class);
-                if(overDue!=null){
-                    OverDue overDueObj;
-                    overDueObj =new OverDue();
-                    // The day comes first, so "05/03/2024" is 5 March 2024. Parsing is lenient, so
-                    // "31/02/2024" rolls over to 2 March. Unparsable text throws.
-                    overDueObj.setLdate(new SimpleDateFormat("dd/MM/yyyy").parse(overDue.getBilldate()));
-                    overDueObj.setBilldate(overDue.getBilldate());
-                    overDueObj.setBillAmt(overDue.getBillAmt());
-                    overDueObj.setDueDate(overDue.getDueDate());
-                    overDueObj.setDueDays(overDue.getDueDays());
-                    overDueObj.setBillNo(overDue.getBillNo());
-                    overDueObj.setcCode(overDue.getcCode());
-                    overDueObj.setCompanyName(overDue.getCompanyName());
-                    overDueObj.setCity(overDue.getCity());
-                    overDueObj.setContactPerson(overDue.getContactPerson());
-                    overDueObj.setGroupName(overDue.getGroupName());
-                    overDueObj.setGstinNo(overDue.getGstinNo());
-                    overDueObj.setLedgerName(overDue.getLedgerName());
-                    // A HashSet, so bills sharing a ledger add its name once.
-                    customerName.add(overDue.getLedgerName());
-                    overDueObj.setMobile(overDue.getMobile());
-                    overDueObj.setOsAmt(overDue.getOsAmt());
-                    overDueObj.setPaidAmt(overDue.getPaidAmt());
-                    overDueObj.setState(overDue.getState());
-                    overDueList.add(overDueObj);
-                    // The transaction captures overDueList, so the list must stay effectively
-                    // final. Empty it rather than reassign it.
-                    realm.executeTransaction(new Realm.Transaction() {
-                        @Override
-                        public void execute(Realm realm) {
-                            realm.insert(overDueList);
-                        }
-                    });
-                    // The list holds only the current row. Without clearing, each transaction
-                    // would insert every earlier row again.
-                    overDueList.clear();
+        try {
+            for (int i=0;i<jsonArray.length();i++){
+                if(jsonArray.get(i)!=null){
+                    OverDueView overDue = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), OverDueView.class);
+                    if(overDue!=null){
+                        OverDue overDueObj;
+                        overDueObj =new OverDue();
+                        // The day comes first, so "05/03/2024" is 5 March 2024. Parsing is lenient, so
+                        // "31/02/2024" rolls over to 2 March. Unparsable text throws.
+                        overDueObj.setLdate(new SimpleDateFormat("dd/MM/yyyy").parse(overDue.getBilldate()));
+                        overDueObj.setBilldate(overDue.getBilldate());
+                        overDueObj.setBillAmt(overDue.getBillAmt());
+                        overDueObj.setDueDate(overDue.getDueDate());
+                        overDueObj.setDueDays(overDue.getDueDays());
+                        overDueObj.setBillNo(overDue.getBillNo());
+                        overDueObj.setcCode(overDue.getcCode());
+                        overDueObj.setCompanyName(overDue.getCompanyName());
+                        overDueObj.setCity(overDue.getCity());
+                        overDueObj.setContactPerson(overDue.getContactPerson());
+                        overDueObj.setGroupName(overDue.getGroupName());
+                        overDueObj.setGstinNo(overDue.getGstinNo());
+                        overDueObj.setLedgerName(overDue.getLedgerName());
+                        // A HashSet, so bills sharing a ledger add its name once.
+                        customerName.add(overDue.getLedgerName());
+                        overDueObj.setMobile(overDue.getMobile());
+                        overDueObj.setOsAmt(overDue.getOsAmt());
+                        overDueObj.setPaidAmt(overDue.getPaidAmt());
+                        overDueObj.setState(overDue.getState());
+                        overDueList.add(overDueObj);
+                        // The transaction captures overDueList, so the list must stay effectively
+                        // final. Empty it rather than reassign it.
+                        realm.executeTransaction(new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                realm.insert(overDueList);
+                            }
+                        });
+                        // The list holds only the current row. Without clearing, each transaction
+                        // would insert every earlier row again.
+                        overDueList.clear();
+                    }
                 }
             }
+        } finally {
+            realm.close();
         }
+        customerName.remove(null);
         List<String> arrayList=new ArrayList<String>(customerName);
         // Sorting is case-sensitive, so "Zeta" comes before "alpha".
         Collections.sort(arrayList);

@@ -210,49 +210,54 @@ public class OverDuePurchase extends RealmObject {
         Realm realm = Realm.getDefaultInstance();
 
 
-        for (int i = 0; i < jsonArray.length(); i++) {
-            if (jsonArray.get(i) != null) {
-                OverDuePurchaseView overDueView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), OverDuePurchaseView.class);
-                if (overDueView != null) {
-                    OverDuePurchase overDuePurchase = new OverDuePurchase();
-                    // Expects day/month/year text, and text that does not match throws
-                    // ParseException. Parsing is lenient, so day 31 in a 30-day month rolls into
-                    // the next month instead of failing.
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                    overDuePurchase.setLdate(sdf.parse(overDueView.getBilldate()));
-                    overDuePurchase.setBilldate(overDueView.getBilldate());
-                    overDuePurchase.setBillAmt(overDueView.getBillAmt());
-                    overDuePurchase.setDueDate(overDueView.getDueDate());
-                    overDuePurchase.setDueDays(overDueView.getDueDays());
-                    overDuePurchase.setBillNo(overDueView.getBillNo());
-                    overDuePurchase.setcCode(overDueView.getcCode());
-                    overDuePurchase.setCompanyName(overDueView.getCompanyName());
-                    overDuePurchase.setCity(overDueView.getCity());
-                    overDuePurchase.setContactPerson(overDueView.getContactPerson());
-                    overDuePurchase.setGroupName(overDueView.getGroupName());
-                    overDuePurchase.setGstinNo(overDueView.getGstinNo());
-                    overDuePurchase.setLedgerName(overDueView.getLedgerName());
-                    // The set drops repeated ledger names. A null name is kept, and the sort below
-                    // throws NullPointerException if any other name is also present.
-                    arrayLedger.add(overDueView.getLedgerName());
-                    overDuePurchase.setMobile(overDueView.getMobile());
-                    overDuePurchase.setOsAmt(overDueView.getOsAmt());
-                    overDuePurchase.setPaidAmt(overDueView.getPaidAmt());
-                    overDuePurchase.setState(overDueView.getState());
-                    overDueList.add(overDuePurchase);
+        try {
+            for (int i = 0; i < jsonArray.length(); i++) {
+                if (jsonArray.get(i) != null) {
+                    OverDuePurchaseView overDueView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), OverDuePurchaseView.class);
+                    if (overDueView != null) {
+                        OverDuePurchase overDuePurchase = new OverDuePurchase();
+                        // Expects day/month/year text, and text that does not match throws
+                        // ParseException. Parsing is lenient, so day 31 in a 30-day month rolls into
+                        // the next month instead of failing.
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                        overDuePurchase.setLdate(sdf.parse(overDueView.getBilldate()));
+                        overDuePurchase.setBilldate(overDueView.getBilldate());
+                        overDuePurchase.setBillAmt(overDueView.getBillAmt());
+                        overDuePurchase.setDueDate(overDueView.getDueDate());
+                        overDuePurchase.setDueDays(overDueView.getDueDays());
+                        overDuePurchase.setBillNo(overDueView.getBillNo());
+                        overDuePurchase.setcCode(overDueView.getcCode());
+                        overDuePurchase.setCompanyName(overDueView.getCompanyName());
+                        overDuePurchase.setCity(overDueView.getCity());
+                        overDuePurchase.setContactPerson(overDueView.getContactPerson());
+                        overDuePurchase.setGroupName(overDueView.getGroupName());
+                        overDuePurchase.setGstinNo(overDueView.getGstinNo());
+                        overDuePurchase.setLedgerName(overDueView.getLedgerName());
+                        // The set drops repeated ledger names. A null name is dropped before the
+                        // sort below.
+                        arrayLedger.add(overDueView.getLedgerName());
+                        overDuePurchase.setMobile(overDueView.getMobile());
+                        overDuePurchase.setOsAmt(overDueView.getOsAmt());
+                        overDuePurchase.setPaidAmt(overDueView.getPaidAmt());
+                        overDuePurchase.setState(overDueView.getState());
+                        overDueList.add(overDuePurchase);
 
-                    // The list holds only the current row, so each transaction inserts exactly one
-                    // object. clear() below empties it for the next element.
-                    realm.executeTransaction(new Realm.Transaction() {
-                        @Override
-                        public void execute(Realm realm) {
-                            realm.insert(overDueList);
-                        }
-                    });
-                    overDueList.clear();
+                        // The list holds only the current row, so each transaction inserts exactly one
+                        // object. clear() below empties it for the next element.
+                        realm.executeTransaction(new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                realm.insert(overDueList);
+                            }
+                        });
+                        overDueList.clear();
+                    }
                 }
             }
+        } finally {
+            realm.close();
         }
+        arrayLedger.remove(null);
         ArrayList<String> strings = new ArrayList<>(arrayLedger);
         // Natural String order is case-sensitive: "Beta", "alpha", "Alpha" sort as "Alpha",
         // "Beta", "alpha".

@@ -86,8 +86,9 @@ public class PurchaseGraph extends RealmObject {
      */
     public static ArrayList<PurchaseGraph> getOutstandingList(JSONArray jsonArray) {
         List<PurchaseGraph> outstandingList = new ArrayList<PurchaseGraph>();
+        Realm realm = null;
         try{
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.get(i) != null) {
                     PurchaseGraphView outstandingView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), PurchaseGraphView.class);
@@ -121,6 +122,8 @@ public class PurchaseGraph extends RealmObject {
 
         }catch (Exception e){
             e.printStackTrace();
+            if(realm != null && !realm.isClosed())
+                realm.close();
         }
 
        // The cast holds because outstandingList was created as an ArrayList.

@@ -86,8 +86,9 @@ public class SaleGraph extends RealmObject {
      */
     public static ArrayList<SaleGraph> getOutstandingList(JSONArray jsonArray) {
         List<SaleGraph> outstandingList = new ArrayList<SaleGraph>();
+        Realm realm = null;
         try{
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.get(i) != null) {
                     SaleGraphView outstandingView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), SaleGraphView.class);
@@ -121,6 +122,8 @@ public class SaleGraph extends RealmObject {
 
         }catch (Exception e){
             e.printStackTrace();
+            if(realm != null && !realm.isClosed())
+                realm.close();
         }
 
        // The cast holds because outstandingList was created as an ArrayList.

@@ -95,8 +95,9 @@ public class SaleVsPurchaseGraph extends RealmObject {
      */
     public static ArrayList<SaleVsPurchaseGraph> getOutstandingList(JSONArray jsonArray) {
         List<SaleVsPurchaseGraph> outstandingList = new ArrayList<SaleVsPurchaseGraph>();
+        Realm realm = null;
         try{
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.get(i) != null) {
                     SaleVsPurchaseGraphView outstandingView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), SaleVsPurchaseGraphView.class);
@@ -129,6 +130,8 @@ public class SaleVsPurchaseGraph extends RealmObject {
 
         }catch (Exception e){
             e.printStackTrace();
+            if(realm != null && !realm.isClosed())
+                realm.close();
         }
 
        // The cast holds because outstandingList was created as an ArrayList.
