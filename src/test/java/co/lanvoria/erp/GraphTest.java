@@ -2,11 +2,14 @@ package co.lanvoria.erp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +19,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -82,6 +86,16 @@ public class GraphTest extends AppTestBase {
         BarChart chart = chart(next(tile(next(list, DashboardActivity.class), 7), SaleVsPurchaseGraphActivity.class));
         assertArrayEquals(new float[]{0, 0, 0, 4000, 0, 0, 0, 0, 0, 0, 0, 0}, bars(chart, 0), 0);
         assertArrayEquals(new float[12], bars(chart, 1), 0);
+    }
+
+    /** Without a connection a graph tile says so and takes its "Please Wait.." dialog down. */
+    @Test
+    public void graphWithoutConnectionSaysSoAndClosesItsDialog() {
+        DashboardActivity dashboard = dashboard(0);
+        shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tile(dashboard, 5);
+        await(() -> dashboard.getString(R.string.conn_msg).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps a dashboard tile (scrolled into view first). */

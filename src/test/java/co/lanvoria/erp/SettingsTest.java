@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
@@ -76,6 +78,20 @@ public class SettingsTest extends AppTestBase {
         assertEquals("30/09/2027", day.format(DateUtility.getLastDayOfYear1(day.parse("31/12/2026"), 8, 0)));
     }
 
+    /** Date ranges from a day past the target month's end (the 31st) stay in that month; a leap February keeps its 29th. */
+    @Test
+    public void dateRangesFromThe31stStayInTheirMonth() throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy");
+        assertEquals("01/07/2026", day.format(DateUtility.getFirstDayOfQuarter(day.parse("31/12/2026"), -1)));
+        assertEquals("30/09/2026", day.format(DateUtility.getLastDayOfQuarter(day.parse("31/12/2026"), -1)));
+        assertEquals("30/06/2026", day.format(DateUtility.getLastDayOfQuarter(day.parse("31/05/2026"), 0)));
+        assertEquals("28/02/2027", day.format(DateUtility.getLastDayOfMonth(day.parse("31/01/2027"), 1)));
+        assertEquals("28/02/2027", day.format(DateUtility.getDateBeforeMonth(day.parse("31/03/2027"), -1)));
+        assertEquals("30/09/2027", day.format(DateUtility.getLastDayOfYear(day.parse("31/12/2026"), 0, 8)));
+        assertEquals("29/02/2028", day.format(DateUtility.getLastDayOfYear1(day.parse("15/06/2027"), 1, 0)));
+        assertEquals("2027-02-28", DateUtility.dateFormatWithOutTime2.format(day.parse("28/02/2027")));
+    }
+
     @Test
     public void changedPasswordIsTheOnlyOneSignInAccepts() {
         DrawerLayoutActivity drawer = drawer();
@@ -129,9 +145,15 @@ public class SettingsTest extends AppTestBase {
         asha.setCountryCode("+91");
         asha.setMobile("9800000009");
         asha.setEmail("asha@lanvoria.example");
+        asha.setPassword("srv-pass-1");
         DataHelper helper = new DataHelper(drawer);
         helper.insertUserInfo(asha);
         helper.close();
+        SQLiteDatabase db = drawer.openOrCreateDatabase(AppData.DATABASE_NAME, 0, null); // the password is not kept as typed
+        try (Cursor c = db.rawQuery("select password from userinfo where email = ?", new String[]{"asha@lanvoria.example"})) {
+            assertTrue(c.moveToFirst() && c.getString(0).length() > 0 && !c.getString(0).contains("srv-pass-1"));
+        }
+        db.close();
         UserListActivity users = open(drawer, R.id.nav_users, UserListActivity.class);
         RecyclerView list = users.findViewById(R.id.recycler_view);
         assertTrue(texts(list).containsAll(Arrays.asList(EMAIL, "Asha Rao", "asha@lanvoria.example")));

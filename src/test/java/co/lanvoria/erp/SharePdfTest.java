@@ -141,11 +141,13 @@ public class SharePdfTest extends AppTestBase {
         return next(drawer, type);
     }
 
-    /** Share menu → the PDF icon of SharePrintOptionView. */
+    /** Share menu → the PDF icon of SharePrintOptionView, shown with the CSV icon the screens ask for. */
     private static void sharePdfClick(FragmentActivity a) {
         shadowOf(a).clickMenuItem(R.id.action_share);
         idle();
-        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.icon_pdf).performClick();
+        android.app.Dialog options = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        assertEquals(View.VISIBLE, options.findViewById(R.id.icon_excel).getVisibility());
+        options.findViewById(R.id.icon_pdf).performClick();
         idle();
     }
 

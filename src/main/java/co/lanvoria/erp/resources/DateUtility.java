@@ -12,7 +12,7 @@ public class DateUtility {
 
     public static DateFormat dateFormatWithOutTime1 = new SimpleDateFormat("dd MMM yy");
     public static DateFormat dateFormatWithOutTime = new SimpleDateFormat("yyyyMMdd");
-    public static DateFormat dateFormatWithOutTime2 = new SimpleDateFormat("yyyy-mm-dd");
+    public static DateFormat dateFormatWithOutTime2 = new SimpleDateFormat("yyyy-MM-dd");
     public static DateFormat dateFormatWithTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
     public static Date getCurrentDate() {
@@ -42,6 +42,7 @@ public class DateUtility {
         calendar.setTime(getQuaterCountDate(date,quarterCount));
         int currentMonth = calendar.get(Calendar.MONTH);
         int currentQuarter = currentMonth / 3;
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, currentQuarter * 3 + 2);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(calendar.DAY_OF_MONTH));
         return initEndTime(calendar).getTime();
@@ -50,7 +51,7 @@ public class DateUtility {
     public static Date getLastDayOfMonth(Date date,int monthCount) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + monthCount);
+        calendar.add(Calendar.MONTH, monthCount);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(calendar.DAY_OF_MONTH));
         return initEndTime(calendar).getTime();
     }
@@ -86,6 +87,7 @@ public class DateUtility {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearCount+1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(calendar.DAY_OF_MONTH));
         return initEndTime(calendar).getTime();
@@ -113,7 +115,7 @@ public class DateUtility {
         Calendar calendar = Calendar.getInstance();
         calendar.set(0, 0, 0, 23, 59, 59);
         calendar.setTime(startDate);
-        calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 3 * currentQuater);
+        calendar.add(Calendar.MONTH, 3 * currentQuater);
         return calendar.getTime();
     }
 
@@ -142,7 +144,7 @@ public class DateUtility {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-        calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + month );
+        calendar.add(Calendar.MONTH, month );
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         return calendar.getTime();
     }
@@ -234,7 +236,7 @@ public class DateUtility {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month);
         if(month==1){
-            calendar.set(Calendar.DAY_OF_MONTH, 28);
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(calendar.DAY_OF_MONTH));
         }else{
             calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(calendar.DAY_OF_MONTH));
         }

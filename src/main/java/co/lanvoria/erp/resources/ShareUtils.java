@@ -6,8 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
 import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
 import android.print.PrintManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
@@ -28,7 +33,11 @@ import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Date;
 
 public class ShareUtils {
@@ -275,7 +284,27 @@ public class ShareUtils {
             printAttrBuilder.setMinMargins(PrintAttributes.Margins.NO_MARGINS);
             printAttrBuilder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);
 
-            printManager.print(path.getName(), null,
+            printManager.print(path.getName(), new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal,
+                                     LayoutResultCallback callback, Bundle extras) {
+                    callback.onLayoutFinished(new PrintDocumentInfo.Builder(path.getName())
+                            .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build(), true);
+                }
+
+                @Override
+                public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal,
+                                    WriteResultCallback callback) {
+                    try (InputStream in = new FileInputStream(path);
+                         OutputStream out = new FileOutputStream(destination.getFileDescriptor())) {
+                        byte[] buf = new byte[AppData.MAX_MEMORY_SIZE];
+                        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                        callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+                    } catch (IOException e) {
+                        callback.onWriteFailed(e.getMessage());
+                    }
+                }
+            },
                     printAttrBuilder.build());
 
 

@@ -71,6 +71,7 @@ public class SynchUtils {
     private ServerResponse mysalegraphResponse = new ServerResponse() {
         @Override
         public void onSuccess(Message msg) throws JSONException {
+            mProgress.dismiss();
             if (msg.obj != null && ((String) msg.obj).length() > 0) {
                 JSONArray jsonArray = new JSONArray((String) msg.obj);
                 if(jsonArray.length() > 0 && jsonArray.getJSONObject(0)==null){
@@ -92,11 +93,15 @@ public class SynchUtils {
         @Override
         public void onFailure(Message msg) {
 
+            AppData.showMsg(activity, msg.obj.toString(), true);
+            mProgress.dismiss();
         }
 
         @Override
         public void onInternetConnectionUnavailable() {
 
+            AppData.showMsg(activity, activity.getString(R.string.conn_msg), true);
+            mProgress.dismiss();
         }
     };
 
@@ -104,6 +109,7 @@ public class SynchUtils {
     private ServerResponse mypurchasegraphResponse = new ServerResponse() {
         @Override
         public void onSuccess(Message msg) throws JSONException {
+            mProgress.dismiss();
             if (msg.obj != null && ((String) msg.obj).length() > 0) {
                 JSONArray jsonArray = new JSONArray((String) msg.obj);
                 if(jsonArray.length() > 0 && jsonArray.getJSONObject(0)==null){
@@ -125,11 +131,15 @@ public class SynchUtils {
         @Override
         public void onFailure(Message msg) {
 
+            AppData.showMsg(activity, msg.obj.toString(), true);
+            mProgress.dismiss();
         }
 
         @Override
         public void onInternetConnectionUnavailable() {
 
+            AppData.showMsg(activity, activity.getString(R.string.conn_msg), true);
+            mProgress.dismiss();
         }
     };
 
@@ -137,6 +147,7 @@ public class SynchUtils {
     private ServerResponse mySaleVsPurchasegraphResponse = new ServerResponse() {
         @Override
         public void onSuccess(Message msg) throws JSONException {
+            mProgress.dismiss();
             if (msg.obj != null && ((String) msg.obj).length() > 0) {
                 JSONArray jsonArray = new JSONArray((String) msg.obj);
                 if(jsonArray.length() > 0 && jsonArray.getJSONObject(0)==null){
@@ -157,10 +168,14 @@ public class SynchUtils {
 
         @Override
         public void onFailure(Message msg) {
+            AppData.showMsg(activity, msg.obj.toString(), true);
+            mProgress.dismiss();
         }
 
         @Override
         public void onInternetConnectionUnavailable() {
+            AppData.showMsg(activity, activity.getString(R.string.conn_msg), true);
+            mProgress.dismiss();
         }
     };
 
@@ -168,7 +183,8 @@ public class SynchUtils {
     private ServerResponse serverResponse = new ServerResponse() {
         @Override
         public void onSuccess(Message msg) {
-            Log.w("MSG   ", msg.obj.toString());
+            Log.w("MSG   ", msg.obj + "");
+            mProgress.dismiss();
             if (msg.obj != null && ((String) msg.obj).length() > 0) {
                 try {
                     ArrayList<String> myList = null;

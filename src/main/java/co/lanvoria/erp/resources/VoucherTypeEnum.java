@@ -26,7 +26,7 @@ public enum VoucherTypeEnum implements EnumType {
     static {
         for (VoucherTypeEnum vte : VoucherTypeEnum.values()) {
             MAP.put(vte.getId(), vte);
-            ledMap.put(vte.getName(), vte);
+            ledMap.put(vte.getVchType(), vte);
         }
     }
 

@@ -122,7 +122,7 @@ public class DataHelper {
         }
 
         if (userInfo.getPassword().length() > 0) {
-            insertStmtUserinfo.bindString(6, userInfo.getPassword());
+            insertStmtUserinfo.bindString(6, aesEncoder.encrypt(userInfo.getPassword()));
         } else {
             insertStmtUserinfo.bindString(6, "");
         }
@@ -343,14 +343,14 @@ public class DataHelper {
                 .toString());
 
         if (emailId.length() > 0) {
-            insertStmtUserinfo.bindString(1, aesEncoder.encrypt(emailId));
+            insertStmtUserinfo.bindString(5, aesEncoder.encrypt(emailId));
         } else {
-            insertStmtUserinfo.bindString(1, "");
+            insertStmtUserinfo.bindString(5, "");
         }
         insertStmtUserinfo.bindString(2, "");
         insertStmtUserinfo.bindString(3, "");
         insertStmtUserinfo.bindString(4, "");
-        insertStmtUserinfo.bindString(5, "");
+        insertStmtUserinfo.bindLong(1, -1);
         insertStmtUserinfo.bindString(6, "");
         insertStmtUserinfo.bindString(7, "");
 
@@ -441,7 +441,7 @@ public class DataHelper {
 
         ContentValues updatedValues = new ContentValues();
 
-        return db.update("userinfo", updatedValues, null, null);
+        return updatedValues.size() > 0 ? db.update("userinfo", updatedValues, null, null) : 0;
 
     }
 

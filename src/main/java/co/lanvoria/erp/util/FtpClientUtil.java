@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
+import co.lanvoria.erp.R;
 import co.lanvoria.erp.activity.MainActivity;
 import co.lanvoria.erp.interfaces.ServerResponse;
 import co.lanvoria.erp.storage.LocalPref;
@@ -19,6 +20,7 @@ import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
+import org.json.JSONException;
 
 /**
  * Dialog is shown in onPreExecute, FTP work runs in doInBackground on a worker thread, and
@@ -60,11 +62,13 @@ public class FtpClientUtil extends AsyncTask<String,String, Message> {
     @Override
     protected Message doInBackground(String... params) {
         Message obj = new Message();
+        obj.what = 1;
+        obj.obj = context.getString(R.string.msg_connection_error);
+        //Create an FTPClient instance
+        FTPClient ftpClient = new FTPClient();
         try {
             // This is recreated on every run, so it holds at most the one file name found below.
             arrayList = new ArrayList<String>();
-            //Create an FTPClient instance
-            FTPClient ftpClient = new FTPClient();
             //Set Connection TImeout in 10 Seconds
             ftpClient.setConnectTimeout(10000);
             //Connect to the server
@@ -96,13 +100,22 @@ public class FtpClientUtil extends AsyncTask<String,String, Message> {
                 } else {
                     System.out.println("File " + path + " does not exists");
                 }
+                obj.what = 0;
+                obj.obj = arrayList;
     }
+            ftpClient.logout();
 }catch(SocketException e){
         e.printStackTrace();
         } catch(UnknownHostException e){
         e.printStackTrace();
         } catch(IOException e){
         e.printStackTrace();
+        } finally {
+            try {
+                if (ftpClient.isConnected()) ftpClient.disconnect();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // Reached after a caught socket, host or I/O error too, so onPostExecute still runs and
         // closes the dialog.
@@ -114,6 +127,15 @@ public class FtpClientUtil extends AsyncTask<String,String, Message> {
         // Checking first avoids dismissing a dialog that is no longer showing.
         if (dialog.isShowing()) {
             dialog.dismiss();
+        }
+        if (result.what == 0) {
+            try {
+                mServerInterface.onSuccess(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            mServerInterface.onFailure(result);
         }
     }
 }
