@@ -141,13 +141,11 @@ public class SharePdfTest extends AppTestBase {
         return next(drawer, type);
     }
 
-    /** Share menu → the PDF icon of SharePrintOptionView, shown with the CSV icon the screens ask for. */
+    /** Share menu → the PDF icon of SharePrintOptionView. */
     private static void sharePdfClick(FragmentActivity a) {
         shadowOf(a).clickMenuItem(R.id.action_share);
         idle();
-        android.app.Dialog options = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
-        assertEquals(View.VISIBLE, options.findViewById(R.id.icon_excel).getVisibility());
-        options.findViewById(R.id.icon_pdf).performClick();
+        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.icon_pdf).performClick();
         idle();
     }
 

@@ -80,9 +80,8 @@ public class SharePrintOptionView extends DialogFragment implements View.OnClick
         iconPrint.setOnClickListener(this);
         if (options != null) {
             if (options.contains(PDF)) iconPdf.setVisibility(View.VISIBLE);
-            if (options.contains(CSV)) iconExcel.setVisibility(View.VISIBLE);
-            if (options.contains(TEXT)) iconText.setVisibility(View.VISIBLE);
-            if (options.contains(PRINT)) iconPrint.setVisibility(View.VISIBLE);
+            if (options.contains(CSV)) iconExcel.setVisibility(View.GONE);
+            if (options.contains(TEXT)) iconText.setVisibility(View.GONE);
         }
 
 
