@@ -28,6 +28,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import co.lanvoria.erp.activity.BillActivity;
 import co.lanvoria.erp.activity.BillPurchaseActivity;
@@ -37,6 +38,9 @@ import co.lanvoria.erp.activity.OverDueBillActivity;
 import co.lanvoria.erp.activity.OverDueBillPurchaseActivity;
 import co.lanvoria.erp.activity.fragment.HomeTabFragment;
 import co.lanvoria.erp.common.Common;
+import co.lanvoria.erp.realm.pojo.Outstanding;
+import co.lanvoria.erp.realm.pojo.OutstandingPurchase;
+import io.realm.Realm;
 
 /** Outstanding and overdue bills of a party (issue 12), reached from the dashboard tiles and the ledger-name list. */
 public class BillsTest extends AppTestBase {
@@ -78,15 +82,61 @@ public class BillsTest extends AppTestBase {
         assertFalse(shown.contains("P-203"));
     }
 
-    /** Custom Date ranges whose ends share a weekday: 01-29/09/2026 keeps S-102 alone, 01-15/12/2026 keeps P-203 alone. */
+    /** Custom Date ranges whose ends share a weekday: 01-29/09/2026 keeps S-102 alone, 01-15/12/2026 keeps P-203 alone; totals as on open. */
     @Test
     public void dateRangeNarrowsTheBills() {
-        List<String> sale = pickRange(open(1, BillActivity.class, "Kiran Textiles"), 8, 1, 29);
-        assertTrue(sale.toString(), sale.containsAll(Arrays.asList("01 Sep 26 - 29 Sep 26", "Rs.7500.5", "S-102")));
+        BillActivity saleBills = open(1, BillActivity.class, "Kiran Textiles");
+        List<String> sale = pickRange(saleBills, 8, 1, 29);
+        assertTrue(sale.toString(), sale.containsAll(Arrays.asList("01 Sep 26 - 29 Sep 26", "S-102")));
         assertFalse(sale.contains("S-103"));
-        List<String> purchase = pickRange(open(2, BillPurchaseActivity.class, "Nova Fabrics"), 11, 1, 15);
-        assertTrue(purchase.toString(), purchase.containsAll(Arrays.asList("01 Dec 26 - 15 Dec 26", "Rs.3100.0", "P-203")));
+        assertEquals("Rs.7,500.50", total(saleBills, R.id.txt_outStanding_amount_os));
+        BillPurchaseActivity purchaseBills = open(2, BillPurchaseActivity.class, "Nova Fabrics");
+        List<String> purchase = pickRange(purchaseBills, 11, 1, 15);
+        assertTrue(purchase.toString(), purchase.containsAll(Arrays.asList("01 Dec 26 - 15 Dec 26", "P-203")));
         assertFalse(purchase.contains("P-202"));
+        assertEquals("Rs.3,100.00", total(purchaseBills, R.id.txt_outStanding_amount_purchase));
+        OverDueBillActivity dueSale = open(3, OverDueBillActivity.class, "Kiran Textiles");
+        assertTrue(pickRange(dueSale, 8, 1, 29).contains("S-102"));
+        assertEquals("Rs.7,500.50", total(dueSale, R.id.txt_due_sale_amount));
+        OverDueBillPurchaseActivity duePurchase = open(4, OverDueBillPurchaseActivity.class, "Nova Fabrics");
+        assertTrue(pickRange(duePurchase, 9, 1, 29).contains("P-202"));
+        assertEquals("Rs.5,000.00", total(duePurchase, R.id.txt_due_purchase_amount));
+    }
+
+    private static String total(Activity bills, int id) {
+        return ((TextView) bills.findViewById(id)).getText().toString();
+    }
+
+    /** With a decimal comma (German), each bill screen opens and shows its amounts in that form. */
+    @Test
+    public void billsOpenUnderADecimalCommaLocale() {
+        Locale locale = Locale.getDefault();
+        Runnable german = () -> Locale.setDefault(Locale.GERMANY); // after the sync: static date formats keep the run's locale
+        try {
+            assertTrue(texts(open(1, BillActivity.class, "Kiran Textiles", german)).containsAll(Arrays.asList("Rs.15.700,50", "Rs.12.500,50", "Rs.8.200,00")));
+            assertTrue(texts(open(2, BillPurchaseActivity.class, "Nova Fabrics", german)).containsAll(Arrays.asList("Rs.8.100,00", "Rs.6.400,00", "Rs.1.400,00")));
+            assertTrue(texts(open(3, OverDueBillActivity.class, "Kiran Textiles", german)).containsAll(Arrays.asList("Rs.7.500,50", "Rs.12.500,50")));
+            assertTrue(texts(open(4, OverDueBillPurchaseActivity.class, "Nova Fabrics", german)).containsAll(Arrays.asList("Rs.5.000,00", "Rs.6.400,00")));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    /** S-103 (P-203) without a number: the row that showed S-102 (P-202), reused for it as a scroll would, hides the number. */
+    @Test
+    public void reusedRowHidesTheNumberOfABillWithoutOne() {
+        reuseFirstRow(open(1, BillActivity.class, "Kiran Textiles", () -> Realm.getDefaultInstance().executeTransaction(
+                r -> r.where(Outstanding.class).equalTo("billNumber", "S-103").findFirst().setBillNumber(""))), R.id.recycler_ossale, "S-102");
+        reuseFirstRow(open(2, BillPurchaseActivity.class, "Nova Fabrics", () -> Realm.getDefaultInstance().executeTransaction(
+                r -> r.where(OutstandingPurchase.class).equalTo("billNumber", "P-203").findFirst().setBillNumber(""))), R.id.recycler_ospurchase, "P-202");
+    }
+
+    private static void reuseFirstRow(Activity bills, int list, String number) {
+        RecyclerView rows = bills.findViewById(list);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        assertTrue(texts(row.itemView).contains(number));
+        rows.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.billNum_ll).getVisibility());
     }
 
     @Test
@@ -114,9 +164,15 @@ public class BillsTest extends AppTestBase {
 
     /** Dashboard of Alpha Traders → the report's tile → its ledger-name list → the party. */
     private static <T extends Activity> T open(int tile, Class<T> screen, String party) {
+        return open(tile, screen, party, () -> { });
+    }
+
+    /** As above; {@code listed} runs once the report is synced and its list is shown. */
+    private static <T extends Activity> T open(int tile, Class<T> screen, String party, Runnable listed) {
         DashboardActivity dashboard = dashboard(0);
         tap((RecyclerView) dashboard.findViewById(R.id.recycler_view), tile);
         DrawerLayoutActivity list = next(dashboard, DrawerLayoutActivity.class);
+        listed.run();
         tap((RecyclerView) list.findViewById(R.id.recycler_view_summ), HomeTabFragment.ledgerPageSummList.indexOf(party));
         return next(list, screen);
     }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import co.lanvoria.erp.activity.CompanyListActivity;
 import co.lanvoria.erp.activity.DashboardActivity;
@@ -82,6 +83,22 @@ public class LedgerStatementTest extends AppTestBase {
         assertTrue(statement.findViewById(R.id.txt_title_summary_frag).isShown());
         assertEquals(0, ((RecyclerView) statement.findViewById(R.id.recycler_view_summ)).getAdapter().getItemCount());
         assertEquals("Rs. 0.00", ((TextView) statement.findViewById(R.id.txt_closing_balance)).getText().toString());
+    }
+
+    /** With a decimal comma (German), rows bound again, as a scroll would, show their amounts in that form. */
+    @Test
+    public void rowBoundUnderADecimalCommaLocale() {
+        LedgersDetailListActivity statement = statement("Kiran Textiles");
+        RecyclerView rows = statement.findViewById(R.id.recycler_view_summ);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            for (int row = 0; row < 2; row++) rows.getAdapter().bindViewHolder(rows.findViewHolderForAdapterPosition(row), row);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("Rs.15.000,00Dr", amount(statement, 0).getText().toString());
+        assertEquals("Rs.20.000,00Cr", amount(statement, 1).getText().toString());
     }
 
     /** Dashboard of Alpha Traders → "Ledger statements" → the party's name: the statement the app opens. */

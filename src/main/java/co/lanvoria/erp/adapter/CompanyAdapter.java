@@ -62,8 +62,9 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Company> shownList;
                 if (TextUtils.isEmpty(charString)) {
-                    companyListFilter = companyList;
+                    shownList = companyList;
                 } else {
                     List<Company> filterList = new ArrayList<>();
                     for (Company company : companyList) {
@@ -71,21 +72,21 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
                             filterList.add(company);
                         }
                     }
-                    companyListFilter = filterList;
+                    shownList = filterList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = companyListFilter;
-                // The activity's static list is kept equal to the shown rows so its position
-                // lookups reach the right company.
-                CompanyListActivity.companyList = companyListFilter;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Replaces the shown rows and redraws the whole list.
-                companyListFilter = (ArrayList<Company>) filterResults.values;
+                companyListFilter = (List<Company>) filterResults.values;
+                // The activity's static list is kept equal to the shown rows so its position
+                // lookups reach the right company.
+                CompanyListActivity.companyList = companyListFilter;
                 notifyDataSetChanged();
             }
         };

@@ -13,6 +13,7 @@ import co.lanvoria.erp.realm.pojo.OverDuePurchase;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Renders overdue purchase bills in the sale row layout, so that layout must define every id the
@@ -48,9 +49,9 @@ public class DueBillPurchaseAdapter extends RecyclerView.Adapter<DueBillPurchase
         holder.txt_due_days.setText(s.getDueDays().toString());
 
         // Rounds to two decimals before formatting, so 1234.567 becomes 1234.57.
-        Double paidDouble = Double.valueOf(String.format("%.2f", s.getPaidAmt()));
-        Double billAmtDouble = Double.valueOf(String.format("%.2f", s.getBillAmt()));
-        Double osAmountDouble = Double.valueOf(String.format("%.2f", s.getOsAmt()));
+        Double paidDouble = Double.valueOf(String.format(Locale.US, "%.2f", s.getPaidAmt()));
+        Double billAmtDouble = Double.valueOf(String.format(Locale.US, "%.2f", s.getBillAmt()));
+        Double osAmountDouble = Double.valueOf(String.format(Locale.US, "%.2f", s.getOsAmt()));
 
         // DecimalFormat uses only the last grouping interval, three digits, so 1234567.5 shows as
         // 1,234,567.50.

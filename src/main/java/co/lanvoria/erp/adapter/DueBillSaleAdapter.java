@@ -13,6 +13,7 @@ import co.lanvoria.erp.realm.pojo.OverDue;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Renders overdue sale bills. Each row binds dates, bill number, due days and three formatted
@@ -48,9 +49,9 @@ public class DueBillSaleAdapter extends RecyclerView.Adapter<DueBillSaleAdapter.
         holder.txt_due_days.setText(s.getDueDays().toString());
 
         // Rounds to two decimals first, so 1234.567 becomes 1234.57 before grouping.
-        Double paidDouble = Double.valueOf(String.format("%.2f", s.getPaidAmt()));
-        Double billAmtDouble = Double.valueOf(String.format("%.2f", s.getBillAmt()));
-        Double osAmountDouble = Double.valueOf(String.format("%.2f", s.getOsAmt()));
+        Double paidDouble = Double.valueOf(String.format(Locale.US, "%.2f", s.getPaidAmt()));
+        Double billAmtDouble = Double.valueOf(String.format(Locale.US, "%.2f", s.getBillAmt()));
+        Double osAmountDouble = Double.valueOf(String.format(Locale.US, "%.2f", s.getOsAmt()));
 
         // DecimalFormat applies only the last grouping interval, three digits, so 1234567.5 shows
         // as 1,234,567.50.

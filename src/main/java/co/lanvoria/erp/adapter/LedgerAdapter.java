@@ -75,6 +75,7 @@ public class LedgerAdapter extends RecyclerView.Adapter<LedgerAdapter.ViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults filterResults = null;
+                List<String> shownList = ledgerListFilter;
                 try {
                     System.out.println("===========getFilter()==========");
                     String query = charSequence.toString();
@@ -87,7 +88,7 @@ public class LedgerAdapter extends RecyclerView.Adapter<LedgerAdapter.ViewHolder
                         System.out.println("if -> ledgerListFilter -> " + ledgerListFilter.size());
                         // a blank query shows the whole list
                         System.out.println("if -> ledgerList -> " + ledgerList.size());
-                        ledgerListFilter = ledgerList;
+                        shownList = ledgerList;
                     } else {
                         List<String> filteredList = new ArrayList<>();
                         System.out.println("else -> ledgerList -> " + ledgerList.size());
@@ -105,15 +106,15 @@ public class LedgerAdapter extends RecyclerView.Adapter<LedgerAdapter.ViewHolder
 
                         }
                         System.out.println("after -> ledgerListFilter -> " + ledgerListFilter.size());
-                        ledgerListFilter = filteredList;
+                        shownList = filteredList;
                     }
                 } catch (IndexOutOfBoundsException e) {
                     Log.d(EX_TAG, e.getMessage());
                 }
 
                 filterResults = new FilterResults();
-                filterResults.values = ledgerListFilter;
-                filterResults.count = ledgerListFilter.size();
+                filterResults.values = shownList;
+                filterResults.count = shownList.size();
 
                 System.out.println("after -> filterResults.values -> " + filterResults.values);
                 System.out.println("after -> filterResults.count -> " + filterResults.count);

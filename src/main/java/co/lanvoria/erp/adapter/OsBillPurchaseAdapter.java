@@ -15,6 +15,7 @@ import co.lanvoria.erp.realm.pojo.OutstandingPurchase;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * RecyclerView adapter for outstanding purchase bills. The row count comes from filterResult.
@@ -59,19 +60,21 @@ public class OsBillPurchaseAdapter extends RecyclerView.Adapter<OsBillPurchaseAd
                 holder.txt_bill_no.setText(outstanding.getBillNumber());
             }
 
-            // The bill-number row is only ever made visible here, never hidden, so a recycled row
-            // keeps whatever visibility it last had.
+            // The bill-number row shows only for a bill with a number, so a recycled row that
+            // showed one hides it again.
             if (!outstanding.getBillNumber().isEmpty()) {
                 holder.billNum_ll.setVisibility(View.VISIBLE);
                 holder.txt_bill_no.setText(outstanding.getBillNumber());
 
+            } else {
+                holder.billNum_ll.setVisibility(View.GONE);
             }
 
             // Each amount is rounded to two places, then grouped. In an English locale, 250000.005
             // becomes "250000.01" and then "250,000.01".
-            Double paidAmt = Double.valueOf(String.format("%.2f", outstanding.getPaidAmt()));
-            Double billAmt = Double.valueOf(String.format("%.2f", outstanding.getBillAmt()));
-            Double osAmt = Double.valueOf(String.format("%.2f", outstanding.getoSAmt()));
+            Double paidAmt = Double.valueOf(String.format(Locale.US, "%.2f", outstanding.getPaidAmt()));
+            Double billAmt = Double.valueOf(String.format(Locale.US, "%.2f", outstanding.getBillAmt()));
+            Double osAmt = Double.valueOf(String.format(Locale.US, "%.2f", outstanding.getoSAmt()));
 
             String paidAmt1 = new DecimalFormat("##,##,##,##0.00").format(paidAmt);
             String billAmt1 = new DecimalFormat("##,##,##,##0.00").format(billAmt);

@@ -26,6 +26,7 @@ public class CustomMarkerView extends MarkerView {
 
        // Concatenating with "" turns the float into text, e.g. 12.5f shows as "12.5".
        tvContent.setText("" + (e.getY()));
+       super.refreshContent(e, highlight);
     }
 
 

@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -124,7 +125,7 @@ public class DuePurchaseBillFragment extends Fragment
 
        // Rounds to two decimals through text before grouping. Java uses only the last grouping
        // interval of the pattern, so 1234567.891 shows as "1,234,567.89".
-       Double format =Double.valueOf(String.format("%.2f", myOsAmount));
+       Double format =Double.valueOf(String.format(Locale.US, "%.2f", myOsAmount));
          DecimalFormat formatter = new DecimalFormat("##,##,##,##0.00");
          String str = formatter.format(format);
          txt_due_purchase_amount.setText(getActivity().getString(R.string.Rs) + str);
@@ -229,8 +230,8 @@ public class DuePurchaseBillFragment extends Fragment
             in = in + ledSumm.getOsAmt();
         }
 
-        // The sum is appended as a plain double, e.g. 1500.5 shows as "1500.5".
-        txt_due_purchase_amount.setText(getActivity().getString(R.string.Rs) + in);
+        // The sum is shown as on open, e.g. 1500.5 shows as "1,500.50".
+        txt_due_purchase_amount.setText(getActivity().getString(R.string.Rs) + new DecimalFormat("##,##,##,##0.00").format(Double.valueOf(String.format(Locale.US, "%.2f", in))));
 
         if (ledgerPageSummList.isEmpty()) {
             recyclerView.setVisibility(View.GONE);

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -120,7 +121,7 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
             myOsAmount=myOsAmount+od.getOsAmt();
         }
         // Rounds to two decimals before formatting, so the shown total matches the rounded sum.
-        Double p = Double.valueOf(String.format("%.2f", myOsAmount));
+        Double p = Double.valueOf(String.format(Locale.US, "%.2f", myOsAmount));
         // DecimalFormat uses only the last grouping interval, so this pattern groups by thousands.
         // For example, 1234567.5 shows as "1,234,567.50".
         DecimalFormat formatter = new DecimalFormat("##,##,##,##0.00");
@@ -212,9 +213,9 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
         for(OverDue od : ledgerPageSummList){
             myTotalAmount=myTotalAmount+od.getOsAmt();
         }
-        // Unlike onCreateView, this total uses Double.toString. For example, 1234.5 shows as
-        // "1234.5" with no grouping or fixed decimals.
-        txt_due_sale_amount.setText(getActivity().getString(R.string.Rs) +myTotalAmount.toString());
+        // As in onCreateView, this total is rounded to two decimals and grouped. For example,
+        // 1234.5 shows as "1,234.50".
+        txt_due_sale_amount.setText(getActivity().getString(R.string.Rs) + new DecimalFormat("##,##,##,##0.00").format(Double.valueOf(String.format(Locale.US, "%.2f", myTotalAmount))));
         if (ledgerPageSummList.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             noDataImage.setVisibility(View.VISIBLE);

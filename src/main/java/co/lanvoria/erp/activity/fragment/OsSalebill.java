@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrintOptionView.OnSharePdfClicked,SharePrintOptionView.OnShareExcelClicked,
@@ -159,7 +160,7 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
         // The total is rounded to two places before grouping is applied. DecimalFormat uses only
         // the last grouping interval, which is three digits, so 1234567.456 shows as
         // "1,234,567.46".
-        final Double ospayoutroundValue = Double.valueOf(String.format("%.2f", myOstotal));
+        final Double ospayoutroundValue = Double.valueOf(String.format(Locale.US, "%.2f", myOstotal));
         final String finalyOAmout = new DecimalFormat("##,##,##,##0.00").format(ospayoutroundValue);
         txt_outStanding_amount_os.setText(getActivity().getString(R.string.Rs) + finalyOAmout);
 
@@ -273,7 +274,7 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
             myOstotal = myOstotal + forData.getoSAmt();
         }
 
-        txt_outStanding_amount_os.setText(getActivity().getString(R.string.Rs) + myOstotal.toString());
+        txt_outStanding_amount_os.setText(getActivity().getString(R.string.Rs) + new DecimalFormat("##,##,##,##0.00").format(Double.valueOf(String.format(Locale.US, "%.2f", myOstotal))));
 
         Log.e("MYSSSSSS", "" + ledgerPageSummList.size());
         if (ledgerPageSummList.isEmpty()) {

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -125,7 +126,7 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
         // Rounds to two places first, then groups the digits. DecimalFormat uses only the last
         // grouping interval (three digits). Example: 1234567.456 becomes 1234567.46, shown as
         // "1,234,567.46".
-        Double twoDecimalOsTotal=Double.valueOf(String.format("%.2f",myOstotal));
+        Double twoDecimalOsTotal=Double.valueOf(String.format(Locale.US, "%.2f",myOstotal));
         String formattedOsTotal = (new DecimalFormat("##,##,##,##0.00")).format(twoDecimalOsTotal);
         txt_outStanding_amount_purchase.setText(getActivity().getString(R.string.Rs)+formattedOsTotal);
 
@@ -247,7 +248,7 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
         for (OutstandingPurchase outstanding : ledgerPageSummList) {
             myNewOsSum = myNewOsSum + outstanding.getoSAmt();
         }
-        txt_outStanding_amount_purchase.setText(getActivity().getString(R.string.Rs) + myNewOsSum);
+        txt_outStanding_amount_purchase.setText(getActivity().getString(R.string.Rs) + new DecimalFormat("##,##,##,##0.00").format(Double.valueOf(String.format(Locale.US, "%.2f", myNewOsSum))));
         if (ledgerPageSummList.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             noDataImage.setVisibility(View.VISIBLE);
