@@ -145,6 +145,7 @@ public final class ErpServer {
                 continue;
             r.put("Code", "1001").put("CustomerID", c.get("CustomerID").asText()).put("ExpiryDate", c.path("ExpiryDate").asText())
                     .put("message", "Login successful");
+            for (String k : Arrays.asList("MobServerName", "MobServerUser", "MobServerPwd")) r.put(k, c.path(k).asText("null"));
             ArrayNode view = r.putArray("companyView");
             for (JsonNode co : data.get("companies")) {
                 if (co.get("CustomerID").asLong() != c.get("CustomerID").asLong()) continue;
@@ -174,7 +175,7 @@ public final class ErpServer {
             ((ObjectNode) c).put("password", pw);
             return msg("Password changed successfully").put("cCode", "1006");
         }
-        return msg("SESSION_EXPIRED").put("cCode", "0");
+        return msg("Your session has expired. Please sign in again.").put("cCode", "5");
     }
 
     private ArrayNode report(String ep, Map<String, String> q) {

@@ -89,6 +89,15 @@ public class BillsTest extends AppTestBase {
         assertFalse(purchase.contains("P-202"));
     }
 
+    /** The list's first choice, the current year (a blank name), shows the financial year April..March. */
+    @Test
+    public void currentYearChoiceShowsTheFinancialYear() {
+        List<String> sale = choose(open(1, BillActivity.class, "Kiran Textiles"), 0);
+        assertTrue(sale.toString(), sale.containsAll(Arrays.asList("01 Apr 26 - 31 Mar 27", "S-102", "S-103")));
+        List<String> purchase = choose(open(2, BillPurchaseActivity.class, "Nova Fabrics"), 0);
+        assertTrue(purchase.toString(), purchase.containsAll(Arrays.asList("01 Apr 26 - 31 Mar 27", "P-202", "P-203")));
+    }
+
     @Test
     public void infoIconShowsThePartyDetails() {
         BillActivity bills = open(1, BillActivity.class, "Kiran Textiles");
@@ -133,6 +142,14 @@ public class BillsTest extends AppTestBase {
         ends.get(0).updateDate(2026, month, from);
         ends.get(1).updateDate(2026, month, to);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(bills);
+    }
+
+    /** Menu filter → that choice of the time list: the texts shown. */
+    private static List<String> choose(Activity bills, int choice) {
+        shadowOf(bills).clickMenuItem(R.id.action_filter);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, choice, choice);
         shadowOf(Looper.getMainLooper()).idle();
         return texts(bills);
     }

@@ -13,6 +13,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -74,6 +75,19 @@ public class LedgerStatementTest extends AppTestBase {
         assertTrue(texts(statement).containsAll(Arrays.asList("27 May 26 - 15 Oct 26", "S-102", "R-002")));
     }
 
+    /** On the financial year the arrows move it a year at a time; a statement opened afresh shows the current year. */
+    @Test
+    public void arrowsMoveTheYearByAYear() {
+        LedgersDetailListActivity statement = statement("Kiran Textiles");
+        statement.findViewById(R.id.imgBtnGrpPrev).performClick();
+        assertEquals("01 Apr 25 - 31 Mar 26", range(statement));
+        assertTrue(statement.findViewById(R.id.img_summary).isShown());
+        statement.findViewById(R.id.imgBtnGrpNext).performClick();
+        statement.findViewById(R.id.imgBtnGrpNext).performClick();
+        assertEquals("01 Apr 27 - 31 Mar 28", range(statement));
+        assertEquals("01 Apr 26 - 31 Mar 27", range(statement("Kiran Textiles")));
+    }
+
     @Test
     public void noEntriesInRangeShowsNoData() {
         LedgersDetailListActivity statement = statement("Mehta Transport");
@@ -111,6 +125,10 @@ public class LedgerStatementTest extends AppTestBase {
         if (view instanceof DatePicker) pickers.add(view);
         else if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), pickers);
+    }
+
+    private static String range(LedgersDetailListActivity statement) {
+        return ((Button) statement.findViewById(R.id.btn_selectTimeDur)).getText().toString();
     }
 
     private static TextView amount(LedgersDetailListActivity statement, int row) {

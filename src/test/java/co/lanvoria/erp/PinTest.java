@@ -52,11 +52,24 @@ public class PinTest extends AppTestBase {
     @Test
     public void launchSignsInByItselfAndAsksForThePin() {
         type(newPinScreen(), PIN + PIN);
+        LocalPref.putStringValue(RuntimeEnvironment.getApplication(), "MobServerUser", null); // as a login saved before the key was kept
         CustomPinActivity pin = launch();
         assertEquals(4, pin.getIntent().getIntExtra("type", -1));
+        assertEquals("mobuser", LocalPref.getStringValue(pin, "MobServerUser"));
+        assertEquals("mob#pass", LocalPref.getStringValue(pin, "MobServerPwd"));
         List<String> names = new ArrayList<>();
         for (CompanyInfo c : new DataHelper(pin).getListOfCompanies(3011)) names.add(c.getCompanyName());
         assertEquals(Arrays.asList("Alpha Traders", "Beta Stores"), names);
+    }
+
+    /** A customer with no mobile server, which the server sends as "null": neither the sign-in nor the launch stores that text. */
+    @Test
+    public void serverLeftOutIsNotStored() {
+        type(next(signIn("second@lanvoria.example", "sea&sand9"), CustomPinActivity.class), PIN + PIN);
+        CustomPinActivity pin = launch();
+        assertNull(LocalPref.getStringValue(pin, "MobServerName"));
+        assertNull(LocalPref.getStringValue(pin, "MobServerUser"));
+        assertNull(LocalPref.getStringValue(pin, "MobServerPwd"));
     }
 
     @Test

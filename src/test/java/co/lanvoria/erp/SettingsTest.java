@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
@@ -115,7 +116,7 @@ public class SettingsTest extends AppTestBase {
         ChangePassword change = open(drawer(), R.id.nav_change_password, ChangePassword.class);
         PreferenceManager.getDefaultSharedPreferences(change).edit().putInt("CustomerId", 9999).commit(); // a user the server no longer knows
         submit(change, "newpass1", "newpass1");
-        await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("SESSION_EXPIRED"));
+        await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your session has expired. Please sign in again."));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppData.REQUEST_CODE_149, shadowOf(change).getResultCode());
@@ -145,6 +146,8 @@ public class SettingsTest extends AppTestBase {
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_userName).performClick();
         UserDetailActivity detail = next(users, UserDetailActivity.class);
         assertEquals(Arrays.asList("USER DETAILS", "Asha Rao", "+91", "9800000009", "asha@lanvoria.example"), texts(detail));
+        UserDetailActivity.userInfo = null; // the process was ended in the background; the system restores the screen from its intent
+        assertEquals(texts(detail), texts(Robolectric.buildActivity(UserDetailActivity.class, detail.getIntent()).setup(new Bundle()).get()));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import co.lanvoria.erp.activity.CompanyListActivity;
 import co.lanvoria.erp.activity.MainActivity;
+import co.lanvoria.erp.storage.LocalPref;
 import erpserver.ErpServer;
 
 /** Sign in on MainActivity against the server stand-in, its refused inputs and the update check. */
@@ -37,6 +38,8 @@ public class SignInTest extends AppTestBase {
         assertEquals("Login successful", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(list).containsAll(Arrays.asList("Alpha Traders", "Beta Stores")));
         assertTrue(main.isFinishing());
+        assertEquals("mobuser", LocalPref.getStringValue(main, "MobServerUser")); // the mobile server's login, each part under its own key
+        assertEquals("mob#pass", LocalPref.getStringValue(main, "MobServerPwd"));
         // a password with '&' reaches the server whole
         assertTrue(texts(next(signIn("second@lanvoria.example", "sea&sand9"), CompanyListActivity.class)).contains("Gamma Exports"));
     }

@@ -58,7 +58,7 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
 
     /**
      * These fields are static, so they are shared by every instance of this activity. CUSTOM_DATE
-     * is the only one read in this class, as the shift factor in setTime.
+     * and THIS_YEAR are read in setTime, as the shift factor and the year offset.
      */
     public static void resetTimeFilter() {
         YESTERDAY = -1;
@@ -230,7 +230,7 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
     }
 
     public void setTime(String strName, boolean middleRing) {
-        // Any choice other than the custom range sets both ends to the current date. Only the
+        // Any choice other than the custom range starts from the current date. Only the
         // custom range reads the range stored in preferences, so the picker opens on the last
         // saved range.
         if (!DateListEnum.CUSTOM_DATE.getName().equals(strName)) {
@@ -239,6 +239,10 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
         } else {
             startDateSal = new Date(LocalPref.getLongValue(BillActivity.this, "StartDate"));
             endDateSal  = new Date(LocalPref.getLongValue(BillActivity.this, "EndDate"));
+        }
+        if (DateListEnum.CURRENT_YEAR.getName().equals(strName)) {
+            startDateSal = DateUtility.getFirstDayOfYear1(startDateSal, LocalPref.getIntValue(BillActivity.this, "FinancialBeginMonth"), THIS_YEAR);
+            endDateSal = DateUtility.getLastDayOfYear1(endDateSal, LocalPref.getIntValue(BillActivity.this, "FinancialEndMonth"), THIS_YEAR);
         }
         // With middleRing true the picker only opens here, and the lines after this block still
         // run at once with the stored range. The picked range arrives later through onDateSet.
@@ -289,7 +293,7 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
     /**
      * position only becomes the shift factor while the custom range is selected. currentTimeSelSal
      * changes only in onDateSet, so before that it is still the current-year name and the dates
-     * fall back to today.
+     * fall back to the financial year.
      */
     public void moveTimeSelection(int position) {
         if (DateListEnum.CUSTOM_DATE.getName().equals(currentTimeSelSal)) {

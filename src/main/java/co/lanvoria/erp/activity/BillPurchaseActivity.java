@@ -247,7 +247,7 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
     }
 
     /**
-     * Any option other than the custom one sets both ends of the range to today's date. The custom
+     * Any option other than the custom one starts the range from today's date. The custom
      * option starts from the StartDate/EndDate values stored in preferences.
      */
     public void setTime(String curOption, boolean isFirstTime) {
@@ -257,6 +257,10 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
         } else {
             startDateSal = new Date(LocalPref.getLongValue(this, "StartDate"));
             endDateSal = new Date(LocalPref.getLongValue(this, "EndDate"));
+        }
+        if (DateListEnum.CURRENT_YEAR.getName().equals(curOption)) {
+            startDateSal = DateUtility.getFirstDayOfYear1(startDateSal, LocalPref.getIntValue(this, "FinancialBeginMonth"), THIS_YEAR);
+            endDateSal = DateUtility.getLastDayOfYear1(endDateSal, LocalPref.getIntValue(this, "FinancialEndMonth"), THIS_YEAR);
         }
         if (DateListEnum.CUSTOM_DATE.getName().equals(curOption)) {
             // When isFirstTime is true, the picker only opens here. The code below still runs at

@@ -201,7 +201,7 @@ public class ChangePassword extends AppCompatActivity {
                         }
                         finish();
 
-                    } else if ("SESSION_EXPIRED".equalsIgnoreCase(responsestatus) || "5".equalsIgnoreCase(responsestatus)) {
+                    } else if ("SESSION_EXPIRED".equalsIgnoreCase(status) || "5".equalsIgnoreCase(status)) {
                         String message = moJsonObject.getString("message");
                         AppData.printlog("" + message);
                         //alert to Login Again due to Session has been Expired

@@ -221,6 +221,7 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
         recordsGraph.deleteAllFromRealm();
         recordsSgraph.deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
         if (mProgress != null) {
             mProgress.dismiss();
         }

@@ -234,6 +234,7 @@ public class DashboardActivity extends AppCompatActivity {
         saleGraphs.deleteAllFromRealm();
         saleVsPurchaseGraphs.deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
         mProgress.dismiss();
     }
 

@@ -61,6 +61,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class LedgersDetailListActivity extends AppCompatActivity implements FragmentLifecycle, HomeTabCallback, SharePrintOptionView.OnSharePdfClicked,
@@ -189,6 +190,7 @@ public class LedgersDetailListActivity extends AppCompatActivity implements Frag
 
         // Builds the default current-year range, stores it and loads the list. setTime itself
         // calls populateData as well.
+        resetTimeFilter();
         moveTimeSelection(0);
         populateData(this);
 
@@ -325,7 +327,7 @@ public class LedgersDetailListActivity extends AppCompatActivity implements Frag
 
             }
 
-            Double round_number = Double.valueOf(String.format("%.2f", closingBal));
+            Double round_number = Double.valueOf(String.format(Locale.ROOT, "%.2f", closingBal));
 
             // java.text.DecimalFormat applies only the last grouping size, so this pattern groups
             // by three. For example, 1234567.456 rounds to 1234567.46 and prints as 1,234,567.46.
@@ -760,6 +762,7 @@ public void changeTitle(String title){
             Integer FINANCIAL_END_MONTH = LocalPref.getIntValue(this, "FinancialEndMonth");
             startDateSal = DateUtility.getFirstDayOfYear1(startDateSal, FINANCIAL_BEGIN_MONTH, THIS_YEAR);
             endDateSal = DateUtility.getLastDayOfYear1(endDateSal, FINANCIAL_END_MONTH, THIS_YEAR);
+            currentTimeSelSal = time;
         } else if (DateListEnum.CUSTOM_DATE.getName().equals(time)) {
 
             if (isfromdatepicker) {
@@ -832,10 +835,11 @@ public void changeTitle(String title){
 
 
     public void moveTimeSelection(int val) {
-        // val only takes effect when the custom range is selected. For any other selection it is
-        // ignored and the range is rebuilt as before.
+        // val steps the custom range by its own length, and the current year by whole years.
         if (DateListEnum.CUSTOM_DATE.getName().equals(currentTimeSelSal)) {
             CUSTOM_DATE = val;
+        } else {
+            THIS_YEAR += val;
         }
         LocalPref.putStringValue(this, "CurrentTimeSelect", currentTimeSelSal);
         setTime(currentTimeSelSal, false);

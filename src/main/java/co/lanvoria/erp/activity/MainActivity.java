@@ -470,23 +470,23 @@ public class MainActivity extends AppCompatActivity {
                 userInfo.setExpiryDate("");
             }
 
-            if (object.has("MobServerName") && object.opt("MobServerName") != null) {
+            if (object.has("MobServerName") && !"null".equals(object.getString("MobServerName"))) {
                 userInfo.setMobServerName(object.getString("MobServerName"));
                 LocalPref.putStringValue(this, "MobServerName", userInfo.getMobServerName());
             } else {
                 userInfo.setMobServerName("");
             }
 
-            if (object.has("MobServerUser") && object.opt("MobServerUser") != null) {
+            if (object.has("MobServerUser") && !"null".equals(object.getString("MobServerUser"))) {
                 userInfo.setMobServerUser(object.getString("MobServerUser"));
-                LocalPref.putStringValue(this, "MobServerPwd", userInfo.getMobServerUser());
+                LocalPref.putStringValue(this, "MobServerUser", userInfo.getMobServerUser());
             } else {
                 userInfo.setMobServerUser("");
             }
 
-            if (object.has("MobServerPwd") && object.opt("MobServerPwd") != null) {
+            if (object.has("MobServerPwd") && !"null".equals(object.getString("MobServerPwd"))) {
                 userInfo.setPassword(object.getString("MobServerPwd"));
-                LocalPref.putStringValue(this, "MobServerPwd", userInfo.getMobServerName());
+                LocalPref.putStringValue(this, "MobServerPwd", userInfo.getPassword());
             } else {
                 userInfo.setPassword("");
             }

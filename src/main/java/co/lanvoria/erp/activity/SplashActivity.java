@@ -175,7 +175,7 @@ public class SplashActivity extends AppCompatActivity {
 
             if (code >= 1000) {
 
-                if (customerId != null && customerId != "null") {
+                if (customerId != null && !"null".equals(customerId)) {
                     userInfo.setCustomerId(Integer.parseInt(job.getString("CustomerID")));
 
                     LocalPref.putIntValue(SplashActivity.this, "CustomerId", userInfo.getCustomerId());
@@ -190,21 +190,21 @@ public class SplashActivity extends AppCompatActivity {
                 } else
                     userInfo.setExpiryDate("");
 
-                if (job.has("MobServerName") && job.getString("MobServerName") != "null") {
+                if (job.has("MobServerName") && !"null".equals(job.getString("MobServerName"))) {
                     userInfo.setMobServerName(job.getString("MobServerName"));
                     LocalPref.putStringValue(SplashActivity.this, "MobServerName", userInfo.getMobServerName());
                 } else
                     userInfo.setMobServerName("");
 
-                if (job.has("MobServerUser") && job.getString("MobServerUser") != "null") {
+                if (job.has("MobServerUser") && !"null".equals(job.getString("MobServerUser"))) {
                     userInfo.setMobServerUser(job.getString("MobServerUser"));
-                    LocalPref.putStringValue(SplashActivity.this, "MobServerPwd", userInfo.getMobServerUser());
+                    LocalPref.putStringValue(SplashActivity.this, "MobServerUser", userInfo.getMobServerUser());
                 } else
                     userInfo.setMobServerUser("");
 
-                if (job.has("MobServerPwd") && job.opt("MobServerPwd") != null) {
+                if (job.has("MobServerPwd") && !"null".equals(job.getString("MobServerPwd"))) {
                     userInfo.setPassword(job.getString("MobServerPwd"));
-                    LocalPref.putStringValue(SplashActivity.this, "MobServerPwd", userInfo.getMobServerName());
+                    LocalPref.putStringValue(SplashActivity.this, "MobServerPwd", userInfo.getPassword());
                 } else
                     userInfo.setPassword("");
 
@@ -272,8 +272,12 @@ public class SplashActivity extends AppCompatActivity {
 
         } catch (NumberFormatException e) {
             AppData.printlog("Splash Activity", e.toString());
+            AppData.showMsg(getBaseContext(), getString(R.string.msg_connection_error), true);
+            return;
         } catch (JSONException e) {
             AppData.printlog("Splash Activity", e.toString());
+            AppData.showMsg(getBaseContext(), getString(R.string.msg_connection_error), true);
+            return;
         }
 
 

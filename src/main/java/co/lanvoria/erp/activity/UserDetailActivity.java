@@ -30,10 +30,10 @@ public class UserDetailActivity extends AppCompatActivity {
         tvCountryCode = (TextView) findViewById(R.id.tv_countryCode);
         tvMobile = (TextView) findViewById(R.id.tv_mobile);
         tvEmail = (TextView) findViewById(R.id.tv_email);
-        tvName.setText(userInfo.getName());
-        tvCountryCode.setText(userInfo.getCountryCode());
-        tvMobile.setText(userInfo.getMobile());
-        tvEmail.setText(userInfo.getEmail());
+        tvName.setText(getIntent().getStringExtra("name"));
+        tvCountryCode.setText(getIntent().getStringExtra("countryCode"));
+        tvMobile.setText(getIntent().getStringExtra("mobile"));
+        tvEmail.setText(getIntent().getStringExtra("email"));
 
     }
 
