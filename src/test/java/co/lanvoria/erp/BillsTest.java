@@ -86,13 +86,13 @@ public class BillsTest extends AppTestBase {
     @Test
     public void dateRangeNarrowsTheBills() {
         BillActivity saleBills = open(1, BillActivity.class, "Kiran Textiles");
-        List<String> sale = pickRange(saleBills, 8, 1, 29);
-        assertTrue(sale.toString(), sale.containsAll(Arrays.asList("01 Sep 26 - 29 Sep 26", "S-102")));
+        List<String> sale = pickRange(saleBills, 8, 20, 29); // from the day of S-102
+        assertTrue(sale.toString(), sale.containsAll(Arrays.asList("20 Sep 26 - 29 Sep 26", "S-102")));
         assertFalse(sale.contains("S-103"));
         assertEquals("Rs.7,500.50", total(saleBills, R.id.txt_outStanding_amount_os));
         BillPurchaseActivity purchaseBills = open(2, BillPurchaseActivity.class, "Nova Fabrics");
-        List<String> purchase = pickRange(purchaseBills, 11, 1, 15);
-        assertTrue(purchase.toString(), purchase.containsAll(Arrays.asList("01 Dec 26 - 15 Dec 26", "P-203")));
+        List<String> purchase = pickRange(purchaseBills, 11, 10, 15); // from the day of P-203
+        assertTrue(purchase.toString(), purchase.containsAll(Arrays.asList("10 Dec 26 - 15 Dec 26", "P-203")));
         assertFalse(purchase.contains("P-202"));
         assertEquals("Rs.3,100.00", total(purchaseBills, R.id.txt_outStanding_amount_purchase));
         OverDueBillActivity dueSale = open(3, OverDueBillActivity.class, "Kiran Textiles");

@@ -118,7 +118,7 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
 
                 } else if (id == R.id.nav_logout) {
 
-                    LocalPref.clearAll();
+                    LocalPref.clearAll(CompanyListActivity.this);
                     deleteData();
                     Intent loginIntent = new Intent(CompanyListActivity.this, MainActivity.class);
                     loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -196,7 +196,7 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
     }
 
     public void clearAndLogout(Activity activity) {
-        LocalPref.clearAll();
+        LocalPref.clearAll(activity);
         deleteData();
         Intent installIntent = new Intent(activity, MainActivity.class);
         startActivity(installIntent);

@@ -105,7 +105,7 @@ public class DrawerLayoutActivity extends MainParentActivity implements Navigati
 
     /** CompanyListActivity's logout: clear the prefs and the downloaded data, back to sign-in. */
     private void logout() {
-        LocalPref.clearAll();
+        LocalPref.clearAll(this);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         for (Class type : new Class[]{Ledger.class, Outstanding.class, OutstandingPurchase.class, OverDue.class, OverDuePurchase.class, PurchaseGraph.class, SaleGraph.class}) {

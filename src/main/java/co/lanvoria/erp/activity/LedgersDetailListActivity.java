@@ -208,10 +208,9 @@ public class LedgersDetailListActivity extends AppCompatActivity implements Frag
 
     @Override
     public void populateData(Context toContext) {
-        // The query starts from the stored start date passed through getTodayDate with -1, the
-        // same helper setTime uses to step ranges by days. The stored dates come from the
+        // The query runs over the stored range. The stored dates come from the
         // preferences that setTime writes just before calling this method.
-        Date fdate = DateUtility.getTodayDate(new Date(LocalPref.getLongValue(toContext, "StartDate")), -1);
+        Date fdate = new Date(LocalPref.getLongValue(toContext, "StartDate"));
         Date tdate = new Date(LocalPref.getLongValue(toContext, "EndDate"));
         String lid = Common.ledgerName;
         int companyId = LocalPref.getIntValue(toContext, "CompanyId");

@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void clearAndLogout(Activity activity) {
-        LocalPref.clearAll();
+        LocalPref.clearAll(activity);
         deleteData();
         startActivity(new Intent(activity, SplashActivity.class));
         finish();

@@ -15,8 +15,7 @@ import java.util.Set;
 public class LocalPref {
 
     /**
-     * Shared by all put methods and holds the editor from the most recent put. clearAll depends on
-     * it being set.
+     * Shared by all put methods and clearAll, and holds the editor from the most recent one.
      */
     private static SharedPreferences.Editor editor;
 
@@ -111,11 +110,8 @@ public class LocalPref {
         return prefs.getBoolean(key, defValue);
     }
 
-    /**
-     * Precondition: a put method must have run earlier in this process. Otherwise editor is null
-     * and this throws.
-     */
-    public static void clearAll() {
+    public static void clearAll(Context context) {
+        editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.clear();
         editor.apply();
     }
