@@ -168,7 +168,6 @@ public class SettingsTest extends AppTestBase {
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_userName).performClick();
         UserDetailActivity detail = next(users, UserDetailActivity.class);
         assertEquals(Arrays.asList("USER DETAILS", "Asha Rao", "+91", "9800000009", "asha@lanvoria.example"), texts(detail));
-        UserDetailActivity.userInfo = null; // the process was ended in the background; the system restores the screen from its intent
         assertEquals(texts(detail), texts(Robolectric.buildActivity(UserDetailActivity.class, detail.getIntent()).setup(new Bundle()).get()));
     }
 

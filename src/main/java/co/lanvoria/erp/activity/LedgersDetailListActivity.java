@@ -326,7 +326,7 @@ public class LedgersDetailListActivity extends AppCompatActivity implements Frag
 
             }
 
-            Double round_number = Double.valueOf(String.format(Locale.ROOT, "%.2f", closingBal));
+            Double round_number = Double.valueOf(String.format(Locale.US, "%.2f", closingBal));
 
             // java.text.DecimalFormat applies only the last grouping size, so this pattern groups
             // by three. For example, 1234567.456 rounds to 1234567.46 and prints as 1,234,567.46.

@@ -8,12 +8,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import co.lanvoria.erp.R;
-import co.lanvoria.erp.model.UserInfo;
 
 public class UserDetailActivity extends AppCompatActivity {
 
     private static String EX_TAG = "UserDetailActivity";
-    public static UserInfo userInfo;
     TextView tvName, tvCountryCode, tvMobile, tvEmail;
     private Button btnSignUp, btnSignIn, btnContactUs;
 

@@ -95,7 +95,6 @@ public class UserListActivity extends AppCompatActivity {
         UserInfo userInfo = userInfoList.get(pos);
         Intent intent = new Intent(this, UserDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        UserDetailActivity.userInfo = userInfo;
         intent.putExtra("name", userInfo.getName()).putExtra("countryCode", userInfo.getCountryCode())
                 .putExtra("mobile", userInfo.getMobile()).putExtra("email", userInfo.getEmail());
         startActivity(intent);

@@ -79,12 +79,10 @@ public class SynchUtils {
                     LocalPref.putStringValue(activity, "MyPassword", "");
                     return;
                 }
-                mProgress.dismiss();
                 ArrayList<SaleGraph> myOutList = new ArrayList<>();
                 myOutList = SaleGraph.getOutstandingList(jsonArray);
                 Intent intent = new Intent(activity, SaleGraphActivity.class);
                 activity.startActivity(intent);
-                mProgress.dismiss();
                 Log.e("MyOutList", myOutList + "");
                 LocalPref.putLongValue(activity, "LastSynchDate", DateUtility.getCurrentDate().getTime());
             }
@@ -117,12 +115,10 @@ public class SynchUtils {
                     LocalPref.putStringValue(activity, "MyPassword", "");
                     return;
                 }
-                mProgress.dismiss();
                 ArrayList<PurchaseGraph> myOutList = new ArrayList<>();
                 myOutList = PurchaseGraph.getOutstandingList(jsonArray);
                 Intent intent = new Intent(activity, PurchaseGraphActivity.class);
                 activity.startActivity(intent);
-                mProgress.dismiss();
                 Log.e("MyOutList", myOutList + "");
                 LocalPref.putLongValue(activity, "LastSynchDate", DateUtility.getCurrentDate().getTime());
             }
@@ -155,12 +151,10 @@ public class SynchUtils {
                     LocalPref.putStringValue(activity, "MyPassword", "");
                     return;
                 }
-                mProgress.dismiss();
                 ArrayList<SaleVsPurchaseGraph> myOutList = new ArrayList<>();
                 myOutList = SaleVsPurchaseGraph.getOutstandingList(jsonArray);
                 Intent intent = new Intent(activity, SaleVsPurchaseGraphActivity.class);
                 activity.startActivity(intent);
-                mProgress.dismiss();
                 Log.e("MyOutList", myOutList + "");
                 LocalPref.putLongValue(activity, "LastSynchDate", DateUtility.getCurrentDate().getTime());
             }
@@ -194,7 +188,6 @@ public class SynchUtils {
                             count = "2";
                             JSONArray jsonArray = new JSONArray((String) msg.obj);
                             if(jsonArray.getJSONObject(0)==null){
-                                mProgress.dismiss();
                                 LocalPref.putStringValue(activity, "MyEmail", "");
                                 LocalPref.putStringValue(activity, "MyPassword", "");
                                 return;
@@ -211,7 +204,6 @@ public class SynchUtils {
                                 count = "3";
                                 JSONArray jsonArray = new JSONArray((String) msg.obj);
                                 if(jsonArray.getJSONObject(0)==null){
-                                    mProgress.dismiss();
                                     LocalPref.putStringValue(activity, "MyEmail", "");
                                     LocalPref.putStringValue(activity, "MyPassword", "");
                                     return;
@@ -228,7 +220,6 @@ public class SynchUtils {
                                     count = "4";
                                     JSONArray jsonArray = new JSONArray((String) msg.obj);
                                     if(jsonArray.getJSONObject(0)==null){
-                                        mProgress.dismiss();
                                         LocalPref.putStringValue(activity, "MyEmail", "");
                                         LocalPref.putStringValue(activity, "MyPassword", "");
                                         return;
@@ -245,7 +236,6 @@ public class SynchUtils {
                                         count = "5";
                                         JSONArray jsonArray = new JSONArray((String) msg.obj);
                                         if(jsonArray.getJSONObject(0)==null){
-                                            mProgress.dismiss();
                                             LocalPref.putStringValue(activity, "MyEmail", "");
                                             LocalPref.putStringValue(activity, "MyPassword", "");
                                             return;
@@ -267,7 +257,6 @@ public class SynchUtils {
                         count = "1";
                         JSONArray jsonArray = new JSONArray((String) msg.obj);
                         if(jsonArray.getJSONObject(0)==null){
-                            mProgress.dismiss();
                             LocalPref.putStringValue(activity, "MyEmail", "");
                             LocalPref.putStringValue(activity, "MyPassword", "");
                             return;
@@ -295,9 +284,7 @@ public class SynchUtils {
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         activity.startActivity(intent);
                     }
-                    mProgress.dismiss();
                 } catch (Exception e) {
-                    mProgress.dismiss();
                     AppData.printlog("SynchUtils", e.toString());
                     if (!DrawerLayoutActivity.class.getName().equals(activity.getClass().getName())) {
                         showSnckError("No data found.");
