@@ -42,7 +42,7 @@ import co.lanvoria.erp.realm.pojo.Outstanding;
 import co.lanvoria.erp.realm.pojo.OutstandingPurchase;
 import io.realm.Realm;
 
-/** Outstanding and overdue bills of a party (issue 12), reached from the dashboard tiles and the ledger-name list. */
+/** Outstanding and overdue bills of a party, reached from the dashboard tiles and the ledger-name list. */
 public class BillsTest extends AppTestBase {
 
     /** Days from that date to today, as the server counts a bill's age and its days overdue. */

@@ -35,7 +35,7 @@ import co.lanvoria.erp.activity.MainActivity;
 import co.lanvoria.erp.activity.SplashActivity;
 import co.lanvoria.erp.activity.fragment.HomeTabFragment;
 
-/** A party's ledger statement (issue 11): its entries and balances for the financial year or a custom date range. */
+/** A party's ledger statement: its entries and balances for the financial year or a custom date range. */
 public class LedgerStatementTest extends AppTestBase {
 
     /** The app starts at the splash screen, which sets the financial year to April..March. */

@@ -30,7 +30,7 @@ import co.lanvoria.erp.realm.controller.LedgerRealmController;
 import co.lanvoria.erp.realm.pojo.Ledger;
 import io.realm.Realm;
 
-/** A dashboard report (issue 10): synced from the server into Realm, then the list of ledger names and its search. */
+/** A dashboard report: synced from the server into Realm, then the list of ledger names and its search. */
 public class ReportTest extends AppTestBase {
     private static final List<String> NAMES = Arrays.asList("Kiran Textiles", "Mehta Transport", "Nova Fabrics");
 
