@@ -35,8 +35,8 @@ public enum FinancialYearEnum {
     /**
      * Takes a display name, not an id, and returns null when no name matches.
      */
-    public static FinancialYearEnum fromId(String id) {
-        return MAP.get(id);
+    public static FinancialYearEnum fromName(String name) {
+        return MAP.get(name);
     }
     /**
      * Fixed-size list over a fresh values() array, so add or remove throws.

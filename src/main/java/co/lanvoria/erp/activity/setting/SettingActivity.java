@@ -92,7 +92,7 @@ public class SettingActivity extends AppCompatActivity {
 
                         // Looking up by name returns the same constant because every name is
                         // unique. "3-2" gives begin 3 and end 2, stored in that order.
-                        String[] f = FinancialYearEnum.fromId(financialYearEnumList.get(position).getName()).getId().split("-");
+                        String[] f = FinancialYearEnum.fromName(financialYearEnumList.get(position).getName()).getId().split("-");
                         LocalPref.putIntValue(SettingActivity.this,"FinancialBeginMonth",Integer.valueOf(f[0]));
                         LocalPref.putIntValue(SettingActivity.this,"FinancialEndMonth",Integer.valueOf(f[1]));
                         financialYearAdapter.notifyDataSetChanged();
@@ -122,7 +122,7 @@ public class SettingActivity extends AppCompatActivity {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        String[] f = FinancialYearEnum.fromId(financialYearEnumList.get(position).getName()).getId().split("-");
+                        String[] f = FinancialYearEnum.fromName(financialYearEnumList.get(position).getName()).getId().split("-");
                         LocalPref.putIntValue(SettingActivity.this,"FinancialBeginMonth",Integer.valueOf(f[0]));
                         LocalPref.putIntValue(SettingActivity.this,"FinancialEndMonth",Integer.valueOf(f[1]));
 
