@@ -35,8 +35,7 @@ public class PrefsActivity extends PreferenceActivity  {
 
                 // Returning false keeps both the stored value and the current summary.
                 if (Pattern.matches(regex1, url)) {
-                    final String summary = (String) newValue;
-                    preference.setSummary(summary);
+                    preference.setSummary(url);
                     return true;
 
                 } else {

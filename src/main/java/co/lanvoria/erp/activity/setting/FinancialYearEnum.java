@@ -42,8 +42,7 @@ public enum FinancialYearEnum {
      * Fixed-size list over a fresh values() array, so add or remove throws.
      */
     public static List<FinancialYearEnum> list(){
-        List<FinancialYearEnum> itemTypeList = Arrays.asList(FinancialYearEnum.values());
-        return itemTypeList;
+        return Arrays.asList(FinancialYearEnum.values());
     }
 
 
