@@ -195,9 +195,9 @@ public class ChangePassword extends AppCompatActivity {
                         LocalPref.putStringValue(ChangePassword.this, "PasswordExpireAlert", "Password has been Changed.");
                         Intent intent = new Intent();
                         if (getParent() == null) {
-                            setResult(148, intent);
+                            setResult(AppData.REQUEST_CODE_148, intent);
                         } else {
-                            getParent().setResult(148, intent);
+                            getParent().setResult(AppData.REQUEST_CODE_148, intent);
                         }
                         finish();
 
@@ -218,9 +218,9 @@ public class ChangePassword extends AppCompatActivity {
                                         mDataHelper.close();
                                         Intent intent = new Intent();
                                         if (getParent() == null) {
-                                            setResult(149, intent);
+                                            setResult(AppData.REQUEST_CODE_149, intent);
                                         } else {
-                                            getParent().setResult(149, intent);
+                                            getParent().setResult(AppData.REQUEST_CODE_149, intent);
                                         }
                                         finish();
 
