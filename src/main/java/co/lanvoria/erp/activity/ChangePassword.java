@@ -76,7 +76,7 @@ public class ChangePassword extends AppCompatActivity {
                 if (!validateConformPassword()) {
                     return;
                 }
-                mAuthenticateUserAsync();
+                changePasswordAsync();
             }
         });
     }
@@ -128,7 +128,7 @@ public class ChangePassword extends AppCompatActivity {
     /*
      * Sends the new password for the current customer to the server.
      */
-    private void mAuthenticateUserAsync() {
+    private void changePasswordAsync() {
         String newpassvalue = mEtnewpass.getText().toString().trim();
 
         String usermail = "";
