@@ -86,13 +86,13 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ledger=getIntent().getStringExtra("ledger");
         btn_selectTimeDurDash.setText(ledger);
-        int rootCode = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
-        Log.w("ccode is ",""+rootCode );
+        int companyId = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
+        Log.w("ccode is ",""+companyId );
         Log.w("ledger name is ",""+Common.osLedgerName );
 
         // The query uses Common.osLedgerName, while the title text comes from the "ledger" intent
         // extra.
-        dashbordList.addAll(OutstandingRealmController.with(this).outStanding(rootCode,Common.osLedgerName));
+        dashbordList.addAll(OutstandingRealmController.with(this).outStanding(companyId,Common.osLedgerName));
 
         // Contact details of the last matching outstanding entry are shown in the info popup
         for (Outstanding ds: dashbordList){
@@ -229,7 +229,7 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
         build.show();
     }
 
-    public void setTime(String strName, boolean middleRing) {
+    public void setTime(String strName, boolean showPicker) {
         // Any choice other than the custom range starts from the current date. Only the
         // custom range reads the range stored in preferences, so the picker opens on the last
         // saved range.
@@ -244,10 +244,10 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
             startDateSal = DateUtility.getFirstDayOfYear1(startDateSal, LocalPref.getIntValue(BillActivity.this, "FinancialBeginMonth"), THIS_YEAR);
             endDateSal = DateUtility.getLastDayOfYear1(endDateSal, LocalPref.getIntValue(BillActivity.this, "FinancialEndMonth"), THIS_YEAR);
         }
-        // With middleRing true the picker only opens here, and the lines after this block still
+        // With showPicker true the picker only opens here, and the lines after this block still
         // run at once with the stored range. The picked range arrives later through onDateSet.
         if (DateListEnum.CUSTOM_DATE.getName().equals(strName)) {
-            if (middleRing) {
+            if (showPicker) {
                 Calendar sdate = Calendar.getInstance();
                 sdate.setTime(startDateSal);
                 Calendar edate = Calendar.getInstance();
