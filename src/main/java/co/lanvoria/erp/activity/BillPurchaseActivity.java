@@ -180,13 +180,13 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
         getMenuInflater().inflate(R.menu.main, menu);
         // These indexes depend on the item order in R.menu.main. Index 1 keeps the visibility it
         // has in the menu file.
-        MenuItem searchItem = (MenuItem) menu.getItem(0);
+        MenuItem searchItem = menu.getItem(0);
         searchItem.setVisible(false);
-        MenuItem filterItem = (MenuItem) menu.getItem(2);
+        MenuItem filterItem = menu.getItem(2);
         filterItem.setVisible(true);
-        MenuItem homeItem = (MenuItem) menu.getItem(3);
+        MenuItem homeItem = menu.getItem(3);
         homeItem.setVisible(false);
-        MenuItem reportItem = (MenuItem) menu.getItem(4);
+        MenuItem reportItem = menu.getItem(4);
         reportItem.setVisible(false);
         return true;
     }
