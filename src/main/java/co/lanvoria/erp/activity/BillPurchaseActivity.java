@@ -180,14 +180,14 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
         getMenuInflater().inflate(R.menu.main, menu);
         // These indexes depend on the item order in R.menu.main. Index 1 keeps the visibility it
         // has in the menu file.
-        MenuItem searchItem = menu.getItem(0);
-        searchItem.setVisible(false);
+        MenuItem dateItem = menu.getItem(0);
+        dateItem.setVisible(false);
         MenuItem filterItem = menu.getItem(2);
         filterItem.setVisible(true);
-        MenuItem homeItem = menu.getItem(3);
-        homeItem.setVisible(false);
-        MenuItem reportItem = menu.getItem(4);
-        reportItem.setVisible(false);
+        MenuItem shareItem = menu.getItem(3);
+        shareItem.setVisible(false);
+        MenuItem infoItem = menu.getItem(4);
+        infoItem.setVisible(false);
         return true;
     }
 

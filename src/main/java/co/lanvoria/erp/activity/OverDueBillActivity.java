@@ -187,14 +187,14 @@ public class OverDueBillActivity extends AppCompatActivity implements
         getMenuInflater().inflate(R.menu.main, menu);
         // Items are looked up by position, so R.menu.main must keep at least five items in this
         // order. Item 1 keeps its inflated visibility.
-        MenuItem btn_filter = menu.getItem(0);
-        btn_filter.setVisible(false);
-        MenuItem information = menu.getItem(2);
-        information.setVisible(true);
-        MenuItem logout = menu.getItem(3);
-        logout.setVisible(false);
-        MenuItem setting = menu.getItem(4);
-        setting.setVisible(false);
+        MenuItem dateItem = menu.getItem(0);
+        dateItem.setVisible(false);
+        MenuItem filterItem = menu.getItem(2);
+        filterItem.setVisible(true);
+        MenuItem shareItem = menu.getItem(3);
+        shareItem.setVisible(false);
+        MenuItem infoItem = menu.getItem(4);
+        infoItem.setVisible(false);
         return true;
     }
 
