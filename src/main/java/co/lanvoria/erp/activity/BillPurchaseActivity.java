@@ -273,9 +273,9 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
                 endCal.setTime(endDateSal);
                 DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                                                                         @Override
-                                                                        public void onDateSet(DatePickerDialog view, int year, int month, int day, int year1, int month1, int day1) {
+                                                                        public void onDateSet(DatePickerDialog view, int year, int month, int day, int yearEnd, int monthEnd, int dayEnd) {
                                                                              startDateSal = DateUtility.getCustomDatePicker(day, month, year, "start_time");
-                                                                             endDateSal = DateUtility.getCustomDatePicker(day1, month1, year1, "end_time");
+                                                                             endDateSal = DateUtility.getCustomDatePicker(dayEnd, monthEnd, yearEnd, "end_time");
                                                                             // With CUSTOM_DATE at 0, the setTime call made
                                                                             // through moveTimeSelection gets an offset of 0, so
                                                                             // the picked range is used unchanged.

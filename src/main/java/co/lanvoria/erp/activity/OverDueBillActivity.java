@@ -94,14 +94,14 @@ public class OverDueBillActivity extends AppCompatActivity implements
         getSupportActionBar().setTitle("Overdue Sales");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ledger = getIntent().getStringExtra("ledger");
-        int companyC = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
-        Log.w("CCODE IS ", "" + companyC);
+        int companyId = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
+        Log.w("CCODE IS ", "" + companyId);
 
         Log.w("Ledger name is ", "" + Common.overDueLedgerName);
 
         // The query uses Common.overDueLedgerName, while the title and popup use the "ledger"
         // intent extra.
-        dashbordList.addAll(OverDueRealmController.with(this).overDue(companyC, Common.overDueLedgerName));
+        dashbordList.addAll(OverDueRealmController.with(this).overDue(companyId, Common.overDueLedgerName));
 
         // The contact details of the last matching record are shown in the info popup
         for (OverDue overDue : dashbordList) {

@@ -108,12 +108,12 @@ public class OverDueBillPurchaseActivity extends AppCompatActivity implements Ta
 
         // Each pass overwrites the fields, so the popup shows the last row's details. With no
         // rows, all five fields stay null.
-        for (OverDuePurchase oveD : dashbordList) {
-            mobile = oveD.getMobile();
-            gst = oveD.getGstinNo();
-            city= oveD.getCity();
-            state= oveD.getState();
-            contactPerson=oveD.getContactPerson();
+        for (OverDuePurchase overDue : dashbordList) {
+            mobile = overDue.getMobile();
+            gst = overDue.getGstinNo();
+            city= overDue.getCity();
+            state= overDue.getState();
+            contactPerson=overDue.getContactPerson();
         }
 
 
@@ -394,17 +394,17 @@ public class OverDueBillPurchaseActivity extends AppCompatActivity implements Ta
     }
 
     @Override
-    public void onResumeFragment(Context com) {
+    public void onResumeFragment(Context context) {
 
     }
 
     @Override
-    public void populateData(Context cont) {
+    public void populateData(Context context) {
         // The cast assumes page 0 of the pager is a DuePurchaseBillFragment. Other pages are never
         // refreshed from here.
         if (viewPager.getCurrentItem() == 0) {
             DuePurchaseBillFragment fragment = (DuePurchaseBillFragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
-            fragment.onResumeFragment(cont);
+            fragment.onResumeFragment(context);
         }
 
     }
