@@ -72,7 +72,7 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
     private static String EX_TAG = "CompanyListActivity";
 
     private RecyclerView recyclerView;
-    private CompanyAdapter userAdapter;
+    private CompanyAdapter companyAdapter;
     private ImageView imgNext;
     private SearchView searchView;
 
@@ -136,11 +136,11 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
         if (companyList.size() == 0) {
             AppData.showMsg(getBaseContext(), getString(R.string.msg_no_company), true);
         }
-        userAdapter = new CompanyAdapter(companyList);
+        companyAdapter = new CompanyAdapter(companyList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        recyclerView.setAdapter(userAdapter);
+        recyclerView.setAdapter(companyAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -160,7 +160,7 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
                 String strFinancialYear = "http://203.0.113.10/erpapi/financialyear?CustomerId=" + customerId + "&Ccode=" + Common.cCode;
                 Log.w("financial Url : ", strFinancialYear);
 
-                mHttpHelper = new HttpHelper(CompanyListActivity.this, null, getFinancialYear, false, true);
+                mHttpHelper = new HttpHelper(CompanyListActivity.this, null, financialYearResponse, false, true);
                 mHttpHelper.execute(strFinancialYear, strinputKey);
 
             }
@@ -198,8 +198,8 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
     public void clearAndLogout(Activity activity) {
         LocalPref.clearAll(activity);
         deleteData();
-        Intent installIntent = new Intent(activity, MainActivity.class);
-        startActivity(installIntent);
+        Intent loginIntent = new Intent(activity, MainActivity.class);
+        startActivity(loginIntent);
         finish();
     }
 
@@ -265,7 +265,7 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
         return false;
     }
 
-    private ServerResponse getFinancialYear = new ServerResponse() {
+    private ServerResponse financialYearResponse = new ServerResponse() {
         @Override
         public void onSuccess(Message message) {
 
@@ -278,23 +278,23 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
                         Log.w("Financial Year : ", jObject.getString("Fyear"));
 
                         String fyear = jObject.getString("Fyear");
-                        String froyear = fyear.substring(0, 6);
-                        String stLtYear = fyear.substring(6, 8);
-                        String sfinYear = froyear + "20" + stLtYear;
-                        String sfinYear1 = fyear.substring(12, 18);
-                        String sfinYear2 = fyear.substring(18, 20);
-                        String toYear = sfinYear1 + "20" + sfinYear2;
+                        String startDayMonth = fyear.substring(0, 6);
+                        String startYearDigits = fyear.substring(6, 8);
+                        String fromYear = startDayMonth + "20" + startYearDigits;
+                        String endDayMonth = fyear.substring(12, 18);
+                        String endYearDigits = fyear.substring(18, 20);
+                        String toYear = endDayMonth + "20" + endYearDigits;
 
                         Common.financialYear = jObject.getString("Fyear");
-                        Common.startYear = sfinYear;
+                        Common.startYear = fromYear;
                         Common.endYear = toYear;
 
                         LocalPref.putStringValue(context, "financialYear", fyear);
-                        LocalPref.putStringValue(context, "startYear", sfinYear);
+                        LocalPref.putStringValue(context, "startYear", fromYear);
                         LocalPref.putStringValue(context, "endYear", toYear);
 
-                        Intent loginIntent = new Intent(CompanyListActivity.this, DashboardActivity.class);
-                        startActivity(loginIntent);
+                        Intent dashboardIntent = new Intent(CompanyListActivity.this, DashboardActivity.class);
+                        startActivity(dashboardIntent);
                     } else {
                         mProgress.dismiss();
                         AppData.showMsg(context, "No Response Try Again!", true);
@@ -345,13 +345,13 @@ public class CompanyListActivity extends AppCompatActivity implements Navigation
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                userAdapter.getFilter().filter(query);
+                companyAdapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String query) {
-                userAdapter.getFilter().filter(query);
+                companyAdapter.getFilter().filter(query);
                 return false;
             }
         });
