@@ -140,8 +140,8 @@ public class CustomPinActivity extends AppLockActivity {
                         LocalPref.putStringValue(CustomPinActivity.this, "MyNewEmail", "");
                         LocalPref.putStringValue(CustomPinActivity.this, "MyNewPassword", "");
                         LocalPref.putIntValue(CustomPinActivity.this, "CompanyId", 0);
-                        Intent extramain = new Intent(CustomPinActivity.this, MainActivity.class);
-                        startActivity(extramain);
+                        Intent mainIntent = new Intent(CustomPinActivity.this, MainActivity.class);
+                        startActivity(mainIntent);
                         finish();
 
                     } else {

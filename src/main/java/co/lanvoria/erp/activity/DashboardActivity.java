@@ -108,7 +108,7 @@ public class DashboardActivity extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(dashbordListAdaptor);
 
-        prepareCustomerData();
+        prepareDashboardData();
 
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(DashboardActivity.this, recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class DashboardActivity extends AppCompatActivity {
         }));
     }
 
-    private void prepareCustomerData() {
+    private void prepareDashboardData() {
         int[] icon = {R.drawable.ic_ledger, R.drawable.ic_bill, R.drawable.ic_bank, R.drawable.chart_bar, R.drawable.chart_bar_stacked};
 
         Dashbord dashbord = new Dashbord(icon[0], "Ledger statements");

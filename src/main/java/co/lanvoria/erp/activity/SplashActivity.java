@@ -285,7 +285,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void mAuthenticateUserAsync(String email, String pwd) {
-        String mDate = ResourceManager.toGetKeyDerivationString(new Date());
+        String key = ResourceManager.toGetKeyDerivationString(new Date());
         AppData.printlog("URl---" + AppData.loginAuthUrl);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -303,18 +303,18 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         mHttpHelper = new HttpHelper(this, null, serverResponse, true, true);
-        mHttpHelper.execute(loginUrl, mDate);
+        mHttpHelper.execute(loginUrl, key);
     }
 
 
     private void deleteData() {
 
 
-        RealmResults<Ledger> addressofData = null;
+        RealmResults<Ledger> ledgers = null;
         realm = Realm.getDefaultInstance();
-        addressofData = realm.where(Ledger.class).findAll();
+        ledgers = realm.where(Ledger.class).findAll();
         realm.beginTransaction();
-        addressofData.deleteAllFromRealm();
+        ledgers.deleteAllFromRealm();
         realm.commitTransaction();
     }
     private void mPinCheck() {
