@@ -130,9 +130,9 @@ public class DashboardActivity extends AppCompatActivity {
                             synchUtils = new SynchUtils(salesGraph, Common.cmpy,Common.cCode, DashboardActivity.this);
                             Log.w("Dashboard URL", salesGraph.toString());
                         } else if (position == 6) {
-                            synchUtils = new SynchUtils(purchaseGraph, Common.cmpy,Integer.valueOf(Common.cCode), DashboardActivity.this);
+                            synchUtils = new SynchUtils(purchaseGraph, Common.cmpy,Common.cCode, DashboardActivity.this);
                         } else if (position == 7) {
-                            synchUtils = new SynchUtils(salesVSPurchaseGraph, Common.cmpy,Integer.valueOf(Common.cCode), DashboardActivity.this);
+                            synchUtils = new SynchUtils(salesVSPurchaseGraph, Common.cmpy,Common.cCode, DashboardActivity.this);
                         }
                         synchUtils.synchData();
 

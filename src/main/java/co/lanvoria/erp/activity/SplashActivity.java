@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     try {
                         AppData.printlog("response no---  " + mResNo);
-                        code = Integer.valueOf(Integer.parseInt(job.getString("Code")));
+                        code = Integer.parseInt(job.getString("Code"));
                         if (code >= 1000) {
 
                             mPinCheck();
