@@ -331,8 +331,7 @@ public class LedgersDetailListActivity extends AppCompatActivity implements Frag
             // java.text.DecimalFormat applies only the last grouping size, so this pattern groups
             // by three. For example, 1234567.456 rounds to 1234567.46 and prints as 1,234,567.46.
             DecimalFormat formatter = new DecimalFormat("##,##,##,##0.00");
-            String yourFormattedString1 = formatter.format(round_number);
-            tempClosing = yourFormattedString1;
+            tempClosing = formatter.format(round_number);
             // tempOpBal here is the local declared in this method, not the field of the same name.
             tempOpening = toContext.getResources().getString(R.string.Rs) + " " + AppData.formatNumber((TextUtils.isEmpty("" + tempOpening) ? "0" : tempOpBal) + "");
         } else {

@@ -333,12 +333,11 @@ public class OverDueBillActivity extends AppCompatActivity implements
             } else {
                 // Shift the custom range by its own length times CUSTOM_DATE
                 long diffInMillis = startDateSal.getTime() - endDateSal.getTime();
-                final TimeUnit time = TimeUnit.DAYS;
                 // Example: a range from the 1st to the 7th gives a difference of 6 days, so with
                 // CUSTOM_DATE = 1 the offset is 1 * 6 + 1 = 7, one full inclusive span. With
                 // CUSTOM_DATE = 0 the offset is 0. TimeUnit.convert truncates, so partial days are
                 // dropped.
-                int cDate = (int) ((CUSTOM_DATE * (time.convert(Math.abs(diffInMillis), TimeUnit.MILLISECONDS))) + CUSTOM_DATE);
+                int cDate = (int) ((CUSTOM_DATE * (TimeUnit.DAYS.convert(Math.abs(diffInMillis), TimeUnit.MILLISECONDS))) + CUSTOM_DATE);
                 startDateSal = DateUtility.getTodayDate(startDateSal, cDate);
                 endDateSal = DateUtility.getTodayDate(endDateSal, cDate);
             }
