@@ -651,8 +651,8 @@ public void changeTitle(String title){
             String[] columnName = new String[] {"Date", "Naration", "DocNo", "Book Name", "Op Bal", "Debit", "Credit", "Cl Bal"};
             ShareUtils.addColumnNames(pdfPTable, columnName);
 
-                SummaryEntryPolulate paymentEntryrowPopulate = new SummaryEntryPolulate();
-                paymentEntryrowPopulate.setCurrentBalanceCalculate(0.0);
+                SummaryEntryPolulate summaryEntry = new SummaryEntryPolulate();
+                summaryEntry.setCurrentBalanceCalculate(0.0);
 
                 // subject and companyName are overwritten per row, so after the loop they hold the
                 // last row's values. sendPDF reads subject afterwards.
@@ -660,7 +660,7 @@ public void changeTitle(String title){
                     subject = ledger.getLedgerName();
                     companyName = ledger.getCompanyName();
 
-                    setRowData(pdfPTable, ledger, ledger.getBookname(), paymentEntryrowPopulate);
+                    setRowData(pdfPTable, ledger, ledger.getBookname(), summaryEntry);
                 }
 
             // The first row, the column names, is repeated at the top of every PDF page.
@@ -672,7 +672,7 @@ public void changeTitle(String title){
         return pdfPTable;
     }
 
-    private void setRowData(PdfPTable table, Ledger ledger, String modeVal, SummaryEntryPolulate paymentEntryrowPopulate) {
+    private void setRowData(PdfPTable table, Ledger ledger, String modeVal, SummaryEntryPolulate summaryEntry) {
 
         String mode = modeVal;
         // After a time selection in the dialog, the first exported row is forced into the
@@ -764,10 +764,10 @@ public void changeTitle(String title){
         } else if (DateListEnum.CUSTOM_DATE.getName().equals(time)) {
 
             if (isfromdatepicker) {
-                Calendar now = Calendar.getInstance();
-                now.setTime(startDateSal);
-                Calendar nowend = Calendar.getInstance();
-                nowend.setTime(endDateSal);
+                Calendar startCal = Calendar.getInstance();
+                startCal.setTime(startDateSal);
+                Calendar endCal = Calendar.getInstance();
+                endCal.setTime(endDateSal);
 
                 DatePickerDialog dpd = DatePickerDialog.newInstance(
 
@@ -789,11 +789,11 @@ public void changeTitle(String title){
                                 moveTimeSelection(0);
                             }
                         },
-                        now.get(Calendar.YEAR),
-                        now.get(Calendar.MONTH),
-                        now.get(Calendar.DAY_OF_MONTH), nowend.get(Calendar.YEAR),
-                        nowend.get(Calendar.MONTH),
-                        nowend.get(Calendar.DAY_OF_MONTH));
+                        startCal.get(Calendar.YEAR),
+                        startCal.get(Calendar.MONTH),
+                        startCal.get(Calendar.DAY_OF_MONTH), endCal.get(Calendar.YEAR),
+                        endCal.get(Calendar.MONTH),
+                        endCal.get(Calendar.DAY_OF_MONTH));
                 // The picker is asynchronous. setTime carries on at once with the range already
                 // stored, and onDateSet later persists the picked range and repopulates.
                 dpd.show(getFragmentManager(), "Datepickerdialog");

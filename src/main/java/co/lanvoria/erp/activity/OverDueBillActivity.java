@@ -298,19 +298,19 @@ public class OverDueBillActivity extends AppCompatActivity implements
 
         }  else if (DateListEnum.CUSTOM_DATE.getName().equals(timeSelection)) {
             if (isShowPicker) {
-                Calendar now = Calendar.getInstance();
+                Calendar startCal = Calendar.getInstance();
 
-                now.setTime(startDateSal);
-                int startDate = now.get(Calendar.DAY_OF_MONTH);
-                int startMonth = now.get(Calendar.MONTH);
-                int startYear = now.get(Calendar.YEAR);
+                startCal.setTime(startDateSal);
+                int startDay = startCal.get(Calendar.DAY_OF_MONTH);
+                int startMonth = startCal.get(Calendar.MONTH);
+                int startYear = startCal.get(Calendar.YEAR);
 
-                Calendar now2 = Calendar.getInstance();
+                Calendar endCal = Calendar.getInstance();
 
-                now2.setTime(endDateSal);
-                int endDate = now2.get(Calendar.DAY_OF_MONTH);
-                int endMonth = now2.get(Calendar.MONTH);
-                int endYear = now2.get(Calendar.YEAR);
+                endCal.setTime(endDateSal);
+                int endDay = endCal.get(Calendar.DAY_OF_MONTH);
+                int endMonth = endCal.get(Calendar.MONTH);
+                int endYear = endCal.get(Calendar.YEAR);
 
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -328,7 +328,7 @@ public class OverDueBillActivity extends AppCompatActivity implements
                         LocalPref.putLongValue(OverDueBillActivity.this, "EndDate", endDateSal.getTime());
                         moveTimeSelection(CUSTOM_DATE);
                     }
-                }, startYear, startMonth, startDate, endYear, endMonth, endDate);
+                }, startYear, startMonth, startDay, endYear, endMonth, endDay);
                 datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
             } else {
                 // Shift the custom range by its own length times CUSTOM_DATE
@@ -337,9 +337,9 @@ public class OverDueBillActivity extends AppCompatActivity implements
                 // CUSTOM_DATE = 1 the offset is 1 * 6 + 1 = 7, one full inclusive span. With
                 // CUSTOM_DATE = 0 the offset is 0. TimeUnit.convert truncates, so partial days are
                 // dropped.
-                int cDate = (int) ((CUSTOM_DATE * (TimeUnit.DAYS.convert(Math.abs(diffInMillis), TimeUnit.MILLISECONDS))) + CUSTOM_DATE);
-                startDateSal = DateUtility.getTodayDate(startDateSal, cDate);
-                endDateSal = DateUtility.getTodayDate(endDateSal, cDate);
+                int dayOffset = (int) ((CUSTOM_DATE * (TimeUnit.DAYS.convert(Math.abs(diffInMillis), TimeUnit.MILLISECONDS))) + CUSTOM_DATE);
+                startDateSal = DateUtility.getTodayDate(startDateSal, dayOffset);
+                endDateSal = DateUtility.getTodayDate(endDateSal, dayOffset);
             }
         }
         setTimeDurationSelForSal(timeSelection, startDateSal, endDateSal);
