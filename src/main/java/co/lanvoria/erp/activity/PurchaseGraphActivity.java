@@ -160,14 +160,12 @@ public class PurchaseGraphActivity extends AppCompatActivity {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        // The variable left holds the right axis, which is disabled. The left axis is leftAxis
-        // below.
-        YAxis left = chart.getAxisRight();
-        left.setEnabled(false);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
         chart.setDrawGridBackground(false);
         chart.getAxisRight().setEnabled(false);
         xAxis = chart.getXAxis();
-        left.setDrawAxisLine(false);
+        rightAxis.setDrawAxisLine(false);
         chart.setPinchZoom(false);
         chart.setScaleEnabled(false);
         Bardataset.setDrawValues(true);
