@@ -67,13 +67,13 @@ public class SaleGraphActivity extends AppCompatActivity {
             // Bill dates are read as day/month/year, so "05/04/2018" is 5 April. The parser is
             // lenient by default, so "31/02/2018" rolls over to 3 March and is counted under
             // March.
-            SimpleDateFormat actualDate = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
             Date date = null;
             if (billdate != null && billdate != "") {
                 try {
                     // A date that fails to parse leaves date null, and the record is skipped
                     // below.
-                    date = actualDate.parse(billdate);
+                    date = dateFormat.parse(billdate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -80,7 +80,7 @@ public class SaleVsPurchaseGraphActivity extends AppCompatActivity {
             // The equals checks compare against English three-letter names such as "Jan". Bill
             // dates are read as day/month/year and leniently, so "31/02/2018" counts under March.
             SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
-            SimpleDateFormat actualDate = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
             Date date = null;
             // A null bill date skips the record. An empty or malformed one fails to parse, leaves
             // date null and is skipped by the check below.
@@ -88,7 +88,7 @@ public class SaleVsPurchaseGraphActivity extends AppCompatActivity {
                 if (billdate != null && billdate != "") {
 
                     try {
-                        date = actualDate.parse(billdate);
+                        date = dateFormat.parse(billdate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -164,13 +164,13 @@ public class SaleVsPurchaseGraphActivity extends AppCompatActivity {
             String billdate = saleVsPurchaseGraph.getBilldate();
 
             SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
-            SimpleDateFormat actualDate = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
             Date date = null;
             // Only null is screened here. An empty string fails to parse and is skipped by the
             // null check, like any malformed date.
             if(billdate != null) {
                 try {
-                    date = actualDate.parse(billdate);
+                    date = dateFormat.parse(billdate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
