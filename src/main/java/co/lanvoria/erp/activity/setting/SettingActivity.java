@@ -92,9 +92,9 @@ public class SettingActivity extends AppCompatActivity {
 
                         // Looking up by name returns the same constant because every name is
                         // unique. "3-2" gives begin 3 and end 2, stored in that order.
-                        String[] f = FinancialYearEnum.fromName(financialYearEnumList.get(position).getName()).getId().split("-");
-                        LocalPref.putIntValue(SettingActivity.this,"FinancialBeginMonth",Integer.valueOf(f[0]));
-                        LocalPref.putIntValue(SettingActivity.this,"FinancialEndMonth",Integer.valueOf(f[1]));
+                        String[] months = FinancialYearEnum.fromName(financialYearEnumList.get(position).getName()).getId().split("-");
+                        LocalPref.putIntValue(SettingActivity.this,"FinancialBeginMonth",Integer.valueOf(months[0]));
+                        LocalPref.putIntValue(SettingActivity.this,"FinancialEndMonth",Integer.valueOf(months[1]));
                         financialYearAdapter.notifyDataSetChanged();
 
                     }
@@ -122,9 +122,9 @@ public class SettingActivity extends AppCompatActivity {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        String[] f = FinancialYearEnum.fromName(financialYearEnumList.get(position).getName()).getId().split("-");
-                        LocalPref.putIntValue(SettingActivity.this,"FinancialBeginMonth",Integer.valueOf(f[0]));
-                        LocalPref.putIntValue(SettingActivity.this,"FinancialEndMonth",Integer.valueOf(f[1]));
+                        String[] months = FinancialYearEnum.fromName(financialYearEnumList.get(position).getName()).getId().split("-");
+                        LocalPref.putIntValue(SettingActivity.this,"FinancialBeginMonth",Integer.valueOf(months[0]));
+                        LocalPref.putIntValue(SettingActivity.this,"FinancialEndMonth",Integer.valueOf(months[1]));
 
                         dataHelper = new DataHelper(SettingActivity.this);
                         // Runs only after both months are stored, using the company id kept in
