@@ -54,7 +54,7 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
     private static int LAST_YEAR;
     private static int CUSTOM_DATE;
     private Date startDateSal, endDateSal;
-    private ArrayList<Outstanding> dashbordList = new ArrayList<Outstanding>();
+    private ArrayList<Outstanding> outstandingList = new ArrayList<Outstanding>();
 
     /**
      * These fields are static, so they are shared by every instance of this activity. CUSTOM_DATE
@@ -92,10 +92,10 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
 
         // The query uses Common.osLedgerName, while the title text comes from the "ledger" intent
         // extra.
-        dashbordList.addAll(OutstandingRealmController.with(this).outStanding(companyId,Common.osLedgerName));
+        outstandingList.addAll(OutstandingRealmController.with(this).outStanding(companyId,Common.osLedgerName));
 
         // Contact details of the last matching outstanding entry are shown in the info popup
-        for (Outstanding ds: dashbordList){
+        for (Outstanding ds: outstandingList){
             // If the query returns nothing, these fields stay null and the popup shows blank
             // fields.
             mobile=ds.getMobile();
@@ -105,7 +105,7 @@ public class BillActivity extends AppCompatActivity implements TabLayout.OnTabSe
             contactPerson=ds.getContactPerson();
 
         }
-        Log.e("HKALAKJAJAJAK",""+dashbordList.toString());
+        Log.e("HKALAKJAJAJAK",""+outstandingList.toString());
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         showInfo=(ImageView)findViewById(R.id.shoeInfo);

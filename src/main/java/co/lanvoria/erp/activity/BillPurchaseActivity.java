@@ -62,7 +62,7 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
     private ViewPager viewPager;
     TextView btn_selectTimeDurDash,filterText;
     LinearLayout ll;
-    private ArrayList<OutstandingPurchase> dashbordList = new ArrayList<OutstandingPurchase>();
+    private ArrayList<OutstandingPurchase> outstandingList = new ArrayList<OutstandingPurchase>();
     ImageView showInfo;
 
     private String currentTimeSelSal = DateListEnum.CURRENT_YEAR.getName();
@@ -102,10 +102,10 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
         int companyId = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
         // The query uses Common.osLedgerName. The "ledger" extra only sets the header text and the
         // popup title.
-        dashbordList.addAll(OutstandingRealmPurchaseController.with(this).outStanding(companyId,Common.osLedgerName));
+        outstandingList.addAll(OutstandingRealmPurchaseController.with(this).outStanding(companyId,Common.osLedgerName));
         // Only the last record's contact fields are kept. With an empty list they stay null and
         // the popup shows blank fields.
-        for (OutstandingPurchase outstanding : dashbordList) {
+        for (OutstandingPurchase outstanding : outstandingList) {
 
             // Getting data from realm table
             mobile = outstanding.getMobile();
@@ -114,7 +114,7 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
             state = outstanding.getState();
             contactPerson = outstanding.getContactPerson();
         }
-        Log.e("HKALAKJAJAJAK",dashbordList.toString());
+        Log.e("HKALAKJAJAJAK",outstandingList.toString());
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         showInfo = (ImageView) findViewById(R.id.shoeInfo);
         ll = (LinearLayout) findViewById(R.id.infoll);

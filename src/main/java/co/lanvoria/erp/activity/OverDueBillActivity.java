@@ -59,7 +59,7 @@ public class OverDueBillActivity extends AppCompatActivity implements
     private Date startDateSal;
     private Date endDateSal;
     private Button btnSelTimeDurSal;
-    private ArrayList<OverDue> dashbordList = new ArrayList<OverDue>();
+    private ArrayList<OverDue> overDueList = new ArrayList<OverDue>();
     String ledger = "";
     ImageView showInfo;
     String mobile, gst, city, state, contactPerson;
@@ -101,10 +101,10 @@ public class OverDueBillActivity extends AppCompatActivity implements
 
         // The query uses Common.overDueLedgerName, while the title and popup use the "ledger"
         // intent extra.
-        dashbordList.addAll(OverDueRealmController.with(this).overDue(companyId, Common.overDueLedgerName));
+        overDueList.addAll(OverDueRealmController.with(this).overDue(companyId, Common.overDueLedgerName));
 
         // The contact details of the last matching record are shown in the info popup
-        for (OverDue overDue : dashbordList) {
+        for (OverDue overDue : overDueList) {
             // If no record matches, these fields stay null and the popup shows empty text.
             mobile = overDue.getMobile();
             gst = overDue.getGstinNo();

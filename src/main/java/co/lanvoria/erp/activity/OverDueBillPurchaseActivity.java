@@ -69,7 +69,7 @@ public class OverDueBillPurchaseActivity extends AppCompatActivity implements Ta
 
 
 
-    private ArrayList<OverDuePurchase> dashbordList = new ArrayList<>();
+    private ArrayList<OverDuePurchase> overDueList = new ArrayList<>();
 
     /**
      * Runs each time the filter dialog opens, so any earlier custom step is lost. CUSTOM_DATE
@@ -104,11 +104,11 @@ public class OverDueBillPurchaseActivity extends AppCompatActivity implements Ta
 
       int companyId = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
         // The query uses Common.overDueLedgerName, not the ledger extra read above.
-        dashbordList.addAll(OverDueRealmPurchaseController.with(OverDueBillPurchaseActivity.this).overDue(companyId, Common.overDueLedgerName));
+        overDueList.addAll(OverDueRealmPurchaseController.with(OverDueBillPurchaseActivity.this).overDue(companyId, Common.overDueLedgerName));
 
         // Each pass overwrites the fields, so the popup shows the last row's details. With no
         // rows, all five fields stay null.
-        for (OverDuePurchase overDue : dashbordList) {
+        for (OverDuePurchase overDue : overDueList) {
             mobile = overDue.getMobile();
             gst = overDue.getGstinNo();
             city= overDue.getCity();
