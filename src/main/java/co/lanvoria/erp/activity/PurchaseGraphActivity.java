@@ -54,10 +54,10 @@ public class PurchaseGraphActivity extends AppCompatActivity {
         // Totals are kept per calendar month only, so bills from different years in the same month
         // add together.
         Integer jan_total=0, feb_total=0, mar_total=0, apr_total=0, may_total=0, jun_total=0, jul_total=0, aug_total=0, sep_total=0,oct_total=0,nov_total=0,dec_total=0;
-        for(PurchaseGraph hgd:purchaseGraphList)
+        for(PurchaseGraph purchaseGraph:purchaseGraphList)
         {
 
-            String Mydate=hgd.getBilldate();
+            String Mydate=purchaseGraph.getBilldate();
             Date myDate = null;
             // "MMM" with Locale.ENGLISH gives "Jan" to "Dec", which matches the comparisons below.
             // The parser is lenient, so "31/02/2020" rolls into March.
@@ -82,44 +82,44 @@ public class PurchaseGraphActivity extends AppCompatActivity {
             if (billm.equals("Jan")) {
                 // intValue drops each amount's fraction before summing. For example, 10.9 + 10.9
                 // adds up to 20.
-                jan_total = jan_total + hgd.getBillAmt().intValue();
+                jan_total = jan_total + purchaseGraph.getBillAmt().intValue();
             }
             if (billm.equals("Feb")) {
-                feb_total = feb_total + hgd.getBillAmt().intValue();
+                feb_total = feb_total + purchaseGraph.getBillAmt().intValue();
             }
             if (billm.equals("Mar")) {
-                mar_total = mar_total + hgd.getBillAmt().intValue();
+                mar_total = mar_total + purchaseGraph.getBillAmt().intValue();
             }
             if (billm.equals("Apr")) {
-                apr_total = apr_total + hgd.getBillAmt().intValue();
+                apr_total = apr_total + purchaseGraph.getBillAmt().intValue();
             }
             if (billm.equals("May")) {
-                may_total = may_total + hgd.getBillAmt().intValue();
+                may_total = may_total + purchaseGraph.getBillAmt().intValue();
             }
 
             if (billm.equals("Jun")) {
-                jun_total = jun_total + hgd.getBillAmt().intValue();
+                jun_total = jun_total + purchaseGraph.getBillAmt().intValue();
             }
 
             if (billm.equals("Jul")) {
-                jul_total = jul_total + hgd.getBillAmt().intValue();
+                jul_total = jul_total + purchaseGraph.getBillAmt().intValue();
             }
 
             if (billm.equals("Aug")) {
-                aug_total = aug_total + hgd.getBillAmt().intValue();
+                aug_total = aug_total + purchaseGraph.getBillAmt().intValue();
             }
 
             if (billm.equals("Sep")) {
-                sep_total = sep_total + hgd.getBillAmt().intValue();
+                sep_total = sep_total + purchaseGraph.getBillAmt().intValue();
             }
             if (billm.equals("Oct")) {
-                oct_total = oct_total + hgd.getBillAmt().intValue();
+                oct_total = oct_total + purchaseGraph.getBillAmt().intValue();
             }
             if (billm.equals("Nov")) {
-                nov_total = nov_total + hgd.getBillAmt().intValue();
+                nov_total = nov_total + purchaseGraph.getBillAmt().intValue();
             }
             if (billm.equals("Dec")) {
-                dec_total = dec_total + hgd.getBillAmt().intValue();
+                dec_total = dec_total + purchaseGraph.getBillAmt().intValue();
             }
         }
         Log.e("KAAAAAAA",""+jan_total);
