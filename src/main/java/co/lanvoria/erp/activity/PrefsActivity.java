@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 public class PrefsActivity extends PreferenceActivity  {
     private EditTextPreference prefAppUrl;
 
-    private String regex1="^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#%=~_|]";
+    private String urlRegex="^(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#%=~_|]";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -34,7 +34,7 @@ public class PrefsActivity extends PreferenceActivity  {
                 final String url=(String)newValue;
 
                 // Returning false keeps both the stored value and the current summary.
-                if (Pattern.matches(regex1, url)) {
+                if (Pattern.matches(urlRegex, url)) {
                     preference.setSummary(url);
                     return true;
 
