@@ -62,7 +62,7 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
     private ViewPager viewPager;
     TextView btn_selectTimeDurDash,filterText;
     LinearLayout ll;
-    private ArrayList<OutstandingPurchase> dashbordList = new ArrayList<OutstandingPurchase>();
+    private ArrayList<OutstandingPurchase> outstandingList = new ArrayList<OutstandingPurchase>();
     ImageView showInfo;
 
     private String currentTimeSelSal = DateListEnum.CURRENT_YEAR.getName();
@@ -102,10 +102,10 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
         int companyId = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
         // The query uses Common.osLedgerName. The "ledger" extra only sets the header text and the
         // popup title.
-        dashbordList.addAll(OutstandingRealmPurchaseController.with(this).outStanding(companyId,Common.osLedgerName));
+        outstandingList.addAll(OutstandingRealmPurchaseController.with(this).outStanding(companyId,Common.osLedgerName));
         // Only the last record's contact fields are kept. With an empty list they stay null and
         // the popup shows blank fields.
-        for (OutstandingPurchase outstanding : dashbordList) {
+        for (OutstandingPurchase outstanding : outstandingList) {
 
             // Getting data from realm table
             mobile = outstanding.getMobile();
@@ -114,7 +114,7 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
             state = outstanding.getState();
             contactPerson = outstanding.getContactPerson();
         }
-        Log.e("HKALAKJAJAJAK",dashbordList.toString());
+        Log.e("HKALAKJAJAJAK",outstandingList.toString());
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         showInfo = (ImageView) findViewById(R.id.shoeInfo);
         ll = (LinearLayout) findViewById(R.id.infoll);
@@ -180,14 +180,14 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
         getMenuInflater().inflate(R.menu.main, menu);
         // These indexes depend on the item order in R.menu.main. Index 1 keeps the visibility it
         // has in the menu file.
-        MenuItem searchItem = (MenuItem) menu.getItem(0);
-        searchItem.setVisible(false);
-        MenuItem filterItem = (MenuItem) menu.getItem(2);
+        MenuItem dateItem = menu.getItem(0);
+        dateItem.setVisible(false);
+        MenuItem filterItem = menu.getItem(2);
         filterItem.setVisible(true);
-        MenuItem homeItem = (MenuItem) menu.getItem(3);
-        homeItem.setVisible(false);
-        MenuItem reportItem = (MenuItem) menu.getItem(4);
-        reportItem.setVisible(false);
+        MenuItem shareItem = menu.getItem(3);
+        shareItem.setVisible(false);
+        MenuItem infoItem = menu.getItem(4);
+        infoItem.setVisible(false);
         return true;
     }
 
@@ -273,9 +273,9 @@ public class BillPurchaseActivity extends AppCompatActivity implements TabLayout
                 endCal.setTime(endDateSal);
                 DatePickerDialog dpd = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                                                                         @Override
-                                                                        public void onDateSet(DatePickerDialog view, int year, int month, int day, int year1, int month1, int day1) {
+                                                                        public void onDateSet(DatePickerDialog view, int year, int month, int day, int yearEnd, int monthEnd, int dayEnd) {
                                                                              startDateSal = DateUtility.getCustomDatePicker(day, month, year, "start_time");
-                                                                             endDateSal = DateUtility.getCustomDatePicker(day1, month1, year1, "end_time");
+                                                                             endDateSal = DateUtility.getCustomDatePicker(dayEnd, monthEnd, yearEnd, "end_time");
                                                                             // With CUSTOM_DATE at 0, the setTime call made
                                                                             // through moveTimeSelection gets an offset of 0, so
                                                                             // the picked range is used unchanged.

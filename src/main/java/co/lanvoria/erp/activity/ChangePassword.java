@@ -76,7 +76,7 @@ public class ChangePassword extends AppCompatActivity {
                 if (!validateConformPassword()) {
                     return;
                 }
-                mAuthenticateUserAsync();
+                changePasswordAsync();
             }
         });
     }
@@ -128,7 +128,7 @@ public class ChangePassword extends AppCompatActivity {
     /*
      * Sends the new password for the current customer to the server.
      */
-    private void mAuthenticateUserAsync() {
+    private void changePasswordAsync() {
         String newpassvalue = mEtnewpass.getText().toString().trim();
 
         String usermail = "";
@@ -195,9 +195,9 @@ public class ChangePassword extends AppCompatActivity {
                         LocalPref.putStringValue(ChangePassword.this, "PasswordExpireAlert", "Password has been Changed.");
                         Intent intent = new Intent();
                         if (getParent() == null) {
-                            setResult(148, intent);
+                            setResult(AppData.REQUEST_CODE_148, intent);
                         } else {
-                            getParent().setResult(148, intent);
+                            getParent().setResult(AppData.REQUEST_CODE_148, intent);
                         }
                         finish();
 
@@ -218,9 +218,9 @@ public class ChangePassword extends AppCompatActivity {
                                         mDataHelper.close();
                                         Intent intent = new Intent();
                                         if (getParent() == null) {
-                                            setResult(149, intent);
+                                            setResult(AppData.REQUEST_CODE_149, intent);
                                         } else {
-                                            getParent().setResult(149, intent);
+                                            getParent().setResult(AppData.REQUEST_CODE_149, intent);
                                         }
                                         finish();
 

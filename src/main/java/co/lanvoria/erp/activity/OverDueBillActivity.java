@@ -59,7 +59,7 @@ public class OverDueBillActivity extends AppCompatActivity implements
     private Date startDateSal;
     private Date endDateSal;
     private Button btnSelTimeDurSal;
-    private ArrayList<OverDue> dashbordList = new ArrayList<OverDue>();
+    private ArrayList<OverDue> overDueList = new ArrayList<OverDue>();
     String ledger = "";
     ImageView showInfo;
     String mobile, gst, city, state, contactPerson;
@@ -94,17 +94,17 @@ public class OverDueBillActivity extends AppCompatActivity implements
         getSupportActionBar().setTitle("Overdue Sales");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ledger = getIntent().getStringExtra("ledger");
-        int companyC = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
-        Log.w("CCODE IS ", "" + companyC);
+        int companyId = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
+        Log.w("CCODE IS ", "" + companyId);
 
         Log.w("Ledger name is ", "" + Common.overDueLedgerName);
 
         // The query uses Common.overDueLedgerName, while the title and popup use the "ledger"
         // intent extra.
-        dashbordList.addAll(OverDueRealmController.with(this).overDue(companyC, Common.overDueLedgerName));
+        overDueList.addAll(OverDueRealmController.with(this).overDue(companyId, Common.overDueLedgerName));
 
         // The contact details of the last matching record are shown in the info popup
-        for (OverDue overDue : dashbordList) {
+        for (OverDue overDue : overDueList) {
             // If no record matches, these fields stay null and the popup shows empty text.
             mobile = overDue.getMobile();
             gst = overDue.getGstinNo();
@@ -187,14 +187,14 @@ public class OverDueBillActivity extends AppCompatActivity implements
         getMenuInflater().inflate(R.menu.main, menu);
         // Items are looked up by position, so R.menu.main must keep at least five items in this
         // order. Item 1 keeps its inflated visibility.
-        MenuItem btn_filter = menu.getItem(0);
-        btn_filter.setVisible(false);
-        MenuItem information = menu.getItem(2);
-        information.setVisible(true);
-        MenuItem logout = menu.getItem(3);
-        logout.setVisible(false);
-        MenuItem setting = menu.getItem(4);
-        setting.setVisible(false);
+        MenuItem dateItem = menu.getItem(0);
+        dateItem.setVisible(false);
+        MenuItem filterItem = menu.getItem(2);
+        filterItem.setVisible(true);
+        MenuItem shareItem = menu.getItem(3);
+        shareItem.setVisible(false);
+        MenuItem infoItem = menu.getItem(4);
+        infoItem.setVisible(false);
         return true;
     }
 
@@ -298,19 +298,19 @@ public class OverDueBillActivity extends AppCompatActivity implements
 
         }  else if (DateListEnum.CUSTOM_DATE.getName().equals(timeSelection)) {
             if (isShowPicker) {
-                Calendar now = Calendar.getInstance();
+                Calendar startCal = Calendar.getInstance();
 
-                now.setTime(startDateSal);
-                int startDate = now.get(Calendar.DAY_OF_MONTH);
-                int startMonth = now.get(Calendar.MONTH);
-                int startYear = now.get(Calendar.YEAR);
+                startCal.setTime(startDateSal);
+                int startDay = startCal.get(Calendar.DAY_OF_MONTH);
+                int startMonth = startCal.get(Calendar.MONTH);
+                int startYear = startCal.get(Calendar.YEAR);
 
-                Calendar now2 = Calendar.getInstance();
+                Calendar endCal = Calendar.getInstance();
 
-                now2.setTime(endDateSal);
-                int endDate = now2.get(Calendar.DAY_OF_MONTH);
-                int endMonth = now2.get(Calendar.MONTH);
-                int endYear = now2.get(Calendar.YEAR);
+                endCal.setTime(endDateSal);
+                int endDay = endCal.get(Calendar.DAY_OF_MONTH);
+                int endMonth = endCal.get(Calendar.MONTH);
+                int endYear = endCal.get(Calendar.YEAR);
 
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -328,19 +328,18 @@ public class OverDueBillActivity extends AppCompatActivity implements
                         LocalPref.putLongValue(OverDueBillActivity.this, "EndDate", endDateSal.getTime());
                         moveTimeSelection(CUSTOM_DATE);
                     }
-                }, startYear, startMonth, startDate, endYear, endMonth, endDate);
+                }, startYear, startMonth, startDay, endYear, endMonth, endDay);
                 datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
             } else {
                 // Shift the custom range by its own length times CUSTOM_DATE
                 long diffInMillis = startDateSal.getTime() - endDateSal.getTime();
-                final TimeUnit time = TimeUnit.DAYS;
                 // Example: a range from the 1st to the 7th gives a difference of 6 days, so with
                 // CUSTOM_DATE = 1 the offset is 1 * 6 + 1 = 7, one full inclusive span. With
                 // CUSTOM_DATE = 0 the offset is 0. TimeUnit.convert truncates, so partial days are
                 // dropped.
-                int cDate = (int) ((CUSTOM_DATE * (time.convert(Math.abs(diffInMillis), TimeUnit.MILLISECONDS))) + CUSTOM_DATE);
-                startDateSal = DateUtility.getTodayDate(startDateSal, cDate);
-                endDateSal = DateUtility.getTodayDate(endDateSal, cDate);
+                int dayOffset = (int) ((CUSTOM_DATE * (TimeUnit.DAYS.convert(Math.abs(diffInMillis), TimeUnit.MILLISECONDS))) + CUSTOM_DATE);
+                startDateSal = DateUtility.getTodayDate(startDateSal, dayOffset);
+                endDateSal = DateUtility.getTodayDate(endDateSal, dayOffset);
             }
         }
         setTimeDurationSelForSal(timeSelection, startDateSal, endDateSal);

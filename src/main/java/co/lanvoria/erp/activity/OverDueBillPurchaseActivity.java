@@ -69,7 +69,7 @@ public class OverDueBillPurchaseActivity extends AppCompatActivity implements Ta
 
 
 
-    private ArrayList<OverDuePurchase> dashbordList = new ArrayList<>();
+    private ArrayList<OverDuePurchase> overDueList = new ArrayList<>();
 
     /**
      * Runs each time the filter dialog opens, so any earlier custom step is lost. CUSTOM_DATE
@@ -104,16 +104,16 @@ public class OverDueBillPurchaseActivity extends AppCompatActivity implements Ta
 
       int companyId = LocalPref.getIntValue(getApplicationContext(), "CompanyId");
         // The query uses Common.overDueLedgerName, not the ledger extra read above.
-        dashbordList.addAll(OverDueRealmPurchaseController.with(OverDueBillPurchaseActivity.this).overDue(companyId, Common.overDueLedgerName));
+        overDueList.addAll(OverDueRealmPurchaseController.with(OverDueBillPurchaseActivity.this).overDue(companyId, Common.overDueLedgerName));
 
         // Each pass overwrites the fields, so the popup shows the last row's details. With no
         // rows, all five fields stay null.
-        for (OverDuePurchase oveD : dashbordList) {
-            mobile = oveD.getMobile();
-            gst = oveD.getGstinNo();
-            city= oveD.getCity();
-            state= oveD.getState();
-            contactPerson=oveD.getContactPerson();
+        for (OverDuePurchase overDue : overDueList) {
+            mobile = overDue.getMobile();
+            gst = overDue.getGstinNo();
+            city= overDue.getCity();
+            state= overDue.getState();
+            contactPerson=overDue.getContactPerson();
         }
 
 
@@ -394,17 +394,17 @@ public class OverDueBillPurchaseActivity extends AppCompatActivity implements Ta
     }
 
     @Override
-    public void onResumeFragment(Context com) {
+    public void onResumeFragment(Context context) {
 
     }
 
     @Override
-    public void populateData(Context cont) {
+    public void populateData(Context context) {
         // The cast assumes page 0 of the pager is a DuePurchaseBillFragment. Other pages are never
         // refreshed from here.
         if (viewPager.getCurrentItem() == 0) {
             DuePurchaseBillFragment fragment = (DuePurchaseBillFragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
-            fragment.onResumeFragment(cont);
+            fragment.onResumeFragment(context);
         }
 
     }
