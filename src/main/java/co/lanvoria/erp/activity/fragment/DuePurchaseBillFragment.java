@@ -478,9 +478,9 @@ public class DuePurchaseBillFragment extends Fragment
         try {
             t2.setWidthPercentage(100f);
             t2.setWidths(new float[]{14.0f, 14.0f, 14.0f, 14.0f, 14.0f, 14.0f, 14.0f, 14.0f});
-            String[] fields = {(String) "Date", (String) "Due Date",
-                    (String) "Bill No", (String) "Pmt. Term Days",
-                    (String) "Amt", (String) "Paid Ant", (String) "O.S. Amt", (String) "Days"};
+            String[] fields = {"Date", "Due Date",
+                    "Bill No", "Pmt. Term Days",
+                    "Amt", "Paid Ant", "O.S. Amt", "Days"};
 
             ShareUtils.addColumnNames(t2, fields);
 

@@ -426,7 +426,7 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        return (Element) table;
+        return table;
     }
 
     /**
