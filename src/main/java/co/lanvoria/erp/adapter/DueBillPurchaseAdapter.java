@@ -22,12 +22,12 @@ import java.util.Locale;
 public class DueBillPurchaseAdapter extends RecyclerView.Adapter<DueBillPurchaseAdapter.CustomViewHolder> {
 
     private Context context;
-    private ArrayList<OverDuePurchase> employees;
+    private ArrayList<OverDuePurchase> bills;
 
 
-    public DueBillPurchaseAdapter(Context context, ArrayList<OverDuePurchase> employees)
+    public DueBillPurchaseAdapter(Context context, ArrayList<OverDuePurchase> bills)
     {
-        this.employees = employees;
+        this.bills = bills;
         this.context=context;
     }
 
@@ -41,7 +41,7 @@ public class DueBillPurchaseAdapter extends RecyclerView.Adapter<DueBillPurchase
     @Override
     public void onBindViewHolder(CustomViewHolder holder, int position) {
 
-        OverDuePurchase s=employees.get(position);
+        OverDuePurchase s=bills.get(position);
         holder.txt_billDate.setText(s.getBilldate());
         holder.txt_bill_no.setText(s.getBillNo());
         holder.txt_due_date.setText(s.getDueDate());
@@ -71,7 +71,7 @@ public class DueBillPurchaseAdapter extends RecyclerView.Adapter<DueBillPurchase
     @Override
     public int getItemCount()
     {
-        return employees.size();
+        return bills.size();
     }
 
 

@@ -22,12 +22,12 @@ import java.util.Locale;
 public class DueBillSaleAdapter extends RecyclerView.Adapter<DueBillSaleAdapter.CustomViewHolder> {
 
     private Context context;
-    private ArrayList<OverDue> employees;
+    private ArrayList<OverDue> bills;
 
 
-    public DueBillSaleAdapter(Context context, ArrayList<OverDue> employees)
+    public DueBillSaleAdapter(Context context, ArrayList<OverDue> bills)
     {
-        this.employees = employees;
+        this.bills = bills;
         this.context=context;
     }
 
@@ -41,7 +41,7 @@ public class DueBillSaleAdapter extends RecyclerView.Adapter<DueBillSaleAdapter.
     @Override
     public void onBindViewHolder(CustomViewHolder holder, int position) {
 
-        OverDue s=employees.get(position);
+        OverDue s=bills.get(position);
         holder.txt_billDate.setText(s.getBilldate());
         holder.txt_bill_no.setText(s.getBillNo());
         holder.txt_due_date.setText(s.getDueDate());
@@ -71,7 +71,7 @@ public class DueBillSaleAdapter extends RecyclerView.Adapter<DueBillSaleAdapter.
     @Override
     public int getItemCount()
     {
-        return employees.size();
+        return bills.size();
     }
 
 

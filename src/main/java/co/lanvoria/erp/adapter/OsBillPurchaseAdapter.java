@@ -21,17 +21,17 @@ import java.util.Locale;
  * RecyclerView adapter for outstanding purchase bills. The row count comes from filterResult.
  */
 public class OsBillPurchaseAdapter extends RecyclerView.Adapter<OsBillPurchaseAdapter.CustomViewHolder> implements Filterable {
-    private ArrayList<OutstandingPurchase> employees;
+    private ArrayList<OutstandingPurchase> bills;
     private ArrayList<OutstandingPurchase> filterResult;
     private Context context;
 
 
-    public OsBillPurchaseAdapter(Context context, ArrayList<OutstandingPurchase> employees) {
+    public OsBillPurchaseAdapter(Context context, ArrayList<OutstandingPurchase> bills) {
         this.context = context;
-        this.employees = employees;
-        // Both fields start as the same list object. Rows are read from employees by position, so
+        this.bills = bills;
+        // Both fields start as the same list object. Rows are read from bills by position, so
         // positions only match the count while the two lists are the same.
-        filterResult = employees;
+        filterResult = bills;
 
     }
 
@@ -50,7 +50,7 @@ public class OsBillPurchaseAdapter extends RecyclerView.Adapter<OsBillPurchaseAd
     public void onBindViewHolder(CustomViewHolder holder, int position) {
 
         if (filterResult.size() != 0) {
-            OutstandingPurchase outstanding = employees.get(position);
+            OutstandingPurchase outstanding = bills.get(position);
             holder.txt_billDate.setText(outstanding.getBilldate());
 
             // The bill number is written for any row with a non-empty group name, even when the

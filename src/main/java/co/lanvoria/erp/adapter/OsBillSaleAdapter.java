@@ -22,16 +22,16 @@ import java.util.Locale;
  * adapter, and the row count comes from filterResult.
  */
 public class OsBillSaleAdapter extends RecyclerView.Adapter<OsBillSaleAdapter.CustomViewHolder> implements Filterable {
-    private ArrayList<Outstanding> employees;
+    private ArrayList<Outstanding> bills;
     private ArrayList<Outstanding> filterResult;
     private Context context;
 
-    public OsBillSaleAdapter(Context context, ArrayList<Outstanding> employees) {
+    public OsBillSaleAdapter(Context context, ArrayList<Outstanding> bills) {
         this.context = context;
-        this.employees = employees;
-        // Both fields start as the same list object. Rows are read from employees by position, so
+        this.bills = bills;
+        // Both fields start as the same list object. Rows are read from bills by position, so
         // positions only match the count while the two lists are the same.
-        filterResult = employees;
+        filterResult = bills;
 
     }
 
@@ -49,7 +49,7 @@ public class OsBillSaleAdapter extends RecyclerView.Adapter<OsBillSaleAdapter.Cu
     public void onBindViewHolder(CustomViewHolder holder, int position) {
 
         if (filterResult.size() != 0) {
-            Outstanding outstanding = employees.get(position);
+            Outstanding outstanding = bills.get(position);
             holder.txt_billDate.setText(outstanding.getBilldate());
 
             // The bill-number row shows only for a bill with a number, so a recycled row that
