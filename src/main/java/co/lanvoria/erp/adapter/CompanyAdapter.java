@@ -34,9 +34,9 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.ViewHold
     /**
      * Both fields start as the same list, so before any query every company is shown.
      */
-    public CompanyAdapter(List<Company> moviesList){
-        this.companyList = moviesList;
-        this.companyListFilter = moviesList;
+    public CompanyAdapter(List<Company> companyList){
+        this.companyList = companyList;
+        this.companyListFilter = companyList;
     }
 
     @Override
