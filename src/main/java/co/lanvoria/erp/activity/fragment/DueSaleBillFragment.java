@@ -121,11 +121,11 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
             myOsAmount=myOsAmount+od.getOsAmt();
         }
         // Rounds to two decimals before formatting, so the shown total matches the rounded sum.
-        Double p = Double.valueOf(String.format(Locale.US, "%.2f", myOsAmount));
+        Double twoDecimalOsTotal = Double.valueOf(String.format(Locale.US, "%.2f", myOsAmount));
         // DecimalFormat uses only the last grouping interval, so this pattern groups by thousands.
         // For example, 1234567.5 shows as "1,234,567.50".
         DecimalFormat formatter = new DecimalFormat("##,##,##,##0.00");
-        String moneyString = formatter.format(p);
+        String moneyString = formatter.format(twoDecimalOsTotal);
 
         txt_due_sale_amount.setText(getActivity().getString(R.string.Rs) + moneyString);
 
@@ -198,16 +198,16 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
     @Override
     public void populateData(Context context) {
         Double myTotalAmount=0.00;
-        Date sTartTime = new Date(LocalPref.getLongValue(context, "StartDate"));
-        Date eNdTime = new Date(LocalPref.getLongValue(context, "EndDate"));
+        Date startTime = new Date(LocalPref.getLongValue(context, "StartDate"));
+        Date endTime = new Date(LocalPref.getLongValue(context, "EndDate"));
         String ledgerName = Common.overDueLedgerName;
         int compId = LocalPref.getIntValue(context, "CompanyId");
         // Both lists are cleared so repeated calls don't pile up entries. ledgerPageSummList is
         // then refilled as a copy of dashbordList.
         dashbordList.clear();
         ledgerPageSummList.clear();
-        Log.e("MYDATATATTT", sTartTime.toString());
-        dashbordList.addAll(OverDueRealmController.with(this).getAllFiltersDetials(compId,ledgerName, sTartTime, eNdTime));
+        Log.e("MYDATATATTT", startTime.toString());
+        dashbordList.addAll(OverDueRealmController.with(this).getAllFiltersDetials(compId,ledgerName, startTime, endTime));
         initPartyListToView();
 
         for(OverDue od : ledgerPageSummList){
@@ -281,12 +281,12 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
                 long milliseconds = startDateSal.getTime() - endDateSal.getTime();
                 // Holds whole days, not seconds; TimeUnit drops the partial day, so an end time
                 // late in the day still counts as the same day.
-                long seconds = TimeUnit.DAYS.convert(Math.abs(milliseconds), TimeUnit.MILLISECONDS);
+                long spanDays = TimeUnit.DAYS.convert(Math.abs(milliseconds), TimeUnit.MILLISECONDS);
                 // Shifts by the span plus one day, so a range moves by its inclusive length. For
                 // example, 1 to 7 Jan is a 6-day difference, so CUSTOM_DATE = 1 gives 7 and the
                 // range becomes 8 to 14 Jan. With -1 it becomes 25 to 31 Dec, and with 0 it is
                 // unchanged.
-                int days = (int) (CUSTOM_DATE * seconds) + CUSTOM_DATE;
+                int days = (int) (CUSTOM_DATE * spanDays) + CUSTOM_DATE;
                 startDateSal = DateUtility.getTodayDate(startDateSal, days);
                 endDateSal = DateUtility.getTodayDate(endDateSal, days);
             }
@@ -378,10 +378,10 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
     private String getTotalInfo() {
         Double myTotalOsAmount=0.00;
         // The leading spaces push the total label towards the right of the PDF line.
-        String osAmount = "                                                                                      Total O.S Amount : ";
-        StringBuilder append = new StringBuilder().append(osAmount);
+        String totalLabel = "                                                                                      Total O.S Amount : ";
+        StringBuilder sb = new StringBuilder().append(totalLabel);
         for(OverDue od : dashbordList){ myTotalOsAmount=myTotalOsAmount+od.getOsAmt();}
-        return append.append(String.valueOf(df.format(myTotalOsAmount))).toString();
+        return sb.append(String.valueOf(df.format(myTotalOsAmount))).toString();
     }
     private Paragraph getAdditionalParagraph() {
         return new Paragraph(getAdditionalInfo());
@@ -401,32 +401,32 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
             ShareUtils.addColumnNames(table, columnName);
             SummaryEntryPolulate summaryPopulate = new SummaryEntryPolulate();
             summaryPopulate.setCurrentBalanceCalculate(0.0);
-            for (OverDue nr : dashbordList) {
+            for (OverDue overDue : dashbordList) {
                 // Static fields are overwritten on each row, so they end up holding the last
                 // entry's values.
-                DueSaleBillFragment.subject = nr.getLedgerName();
-                DueSaleBillFragment.companyName = nr.getCompanyName();
-                setRowData(table, nr, "", summaryPopulate);
+                DueSaleBillFragment.subject = overDue.getLedgerName();
+                DueSaleBillFragment.companyName = overDue.getCompanyName();
+                setRowData(table, overDue, "", summaryPopulate);
             }
         } catch (Throwable t) {
             t.printStackTrace();
         }
         return table;
     }
-    private void setRowData(PdfPTable table, OverDue endGameSummary, String dateStringToday, SummaryEntryPolulate sepCal) {
-        ShareUtils.addPhrase(table, endGameSummary.getBilldate());
-        ShareUtils.addPhrase(table, endGameSummary.getDueDate());
-        ShareUtils.addPhrase(table, endGameSummary.getBillNo());
+    private void setRowData(PdfPTable table, OverDue overDue, String dateStringToday, SummaryEntryPolulate sepCal) {
+        ShareUtils.addPhrase(table, overDue.getBilldate());
+        ShareUtils.addPhrase(table, overDue.getDueDate());
+        ShareUtils.addPhrase(table, overDue.getBillNo());
         // The payment-term column is always filled with a dash.
         ShareUtils.addPhrase(table, " - ");
-        ShareUtils.addPhrase(table,String.valueOf(df.format(endGameSummary.getBillAmt())));
+        ShareUtils.addPhrase(table,String.valueOf(df.format(overDue.getBillAmt())));
         // A zero paid amount shows as a dash instead of "0.00".
-        if(endGameSummary.getPaidAmt()!=0)
-            ShareUtils.addPhrase(table,String.valueOf(df.format(endGameSummary.getPaidAmt())));
+        if(overDue.getPaidAmt()!=0)
+            ShareUtils.addPhrase(table,String.valueOf(df.format(overDue.getPaidAmt())));
         else
             ShareUtils.addPhrase(table, " - ");
-        ShareUtils.addPhrase(table,String.valueOf(df.format(endGameSummary.getOsAmt())));
-        ShareUtils.addPhrase(table,String.valueOf(endGameSummary.getDueDays()));
+        ShareUtils.addPhrase(table,String.valueOf(df.format(overDue.getOsAmt())));
+        ShareUtils.addPhrase(table,String.valueOf(overDue.getDueDays()));
     }
     class SummaryEntryPolulate {
         Double creditBalCalculate = 0.0;
