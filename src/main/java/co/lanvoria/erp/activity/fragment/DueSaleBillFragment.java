@@ -84,7 +84,7 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
     private ArrayList<OverDue> ledgerPageSummList = new ArrayList<>();
     public static String companyName = "", subject = "";
     private String sharePrintAction = "";
-    private String contactPersonName="",contactPersonMobNo="",getContactPersonCity="";
+    private String contactPersonName="",contactPersonMobNo="",contactPersonCity="";
     DecimalFormat df = new DecimalFormat("0.00");
 
     public DueSaleBillFragment() {
@@ -112,7 +112,7 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
         if (!dashbordList.isEmpty()) {
             contactPersonName=dashbordList.get(0).getContactPerson();
             contactPersonMobNo=dashbordList.get(0).getMobile();
-            getContactPersonCity=dashbordList.get(0).getCity();
+            contactPersonCity=dashbordList.get(0).getCity();
         }
 
         Log.w("Dashbord size ", String.valueOf(dashbordList.size()));
@@ -368,7 +368,7 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
         String LedgerName=Common.overDueLedgerName;
         String  contactPersonStr="Contact Person : "+ contactPersonName;
         String mobileNoStr="Mobile : "+ contactPersonMobNo;
-        String cityName="City : "+ getContactPersonCity;
+        String cityName="City : "+ contactPersonCity;
         // The period comes from the stored range, so it matches the filter populateData applied.
         String duration= "Period : From " + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "StartDate"))))
                 + " to " + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "EndDate"))));

@@ -94,7 +94,7 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
 
     private String contactPersonName = "";
     private String contactPersonMobNo = "";
-    private String getContactPersonCity = "";
+    private String contactPersonCity = "";
 
     DecimalFormat df = new DecimalFormat("0.00");
 
@@ -132,11 +132,11 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_ossale);
 
-        final Integer myValue = LocalPref.getIntValue(getContext(), "CompanyId");
+        final Integer companyId = LocalPref.getIntValue(getContext(), "CompanyId");
 
         // This initial load is not limited by date. populateData later replaces it with the
         // date-filtered list.
-        dashbordList.addAll(OutstandingRealmController.with(getActivity()).getAllLedgersDetails(myValue, Common.osLedgerName));
+        dashbordList.addAll(OutstandingRealmController.with(getActivity()).getAllLedgersDetails(companyId, Common.osLedgerName));
 
         Log.e("MyDatata", dashbordList.toString());
 
@@ -153,16 +153,16 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
         if (!dashbordList.isEmpty()) {
             contactPersonName = dashbordList.get(0).getContactPerson();
             contactPersonMobNo = dashbordList.get(0).getMobile();
-            getContactPersonCity = dashbordList.get(0).getCity();
+            contactPersonCity = dashbordList.get(0).getCity();
         }
 
 
         // The total is rounded to two places before grouping is applied. DecimalFormat uses only
         // the last grouping interval, which is three digits, so 1234567.456 shows as
         // "1,234,567.46".
-        final Double ospayoutroundValue = Double.valueOf(String.format(Locale.US, "%.2f", myOstotal));
-        final String finalyOAmout = new DecimalFormat("##,##,##,##0.00").format(ospayoutroundValue);
-        txt_outStanding_amount_os.setText(getActivity().getString(R.string.Rs) + finalyOAmout);
+        final Double twoDecimalOsTotal = Double.valueOf(String.format(Locale.US, "%.2f", myOstotal));
+        final String formattedOsTotal = new DecimalFormat("##,##,##,##0.00").format(twoDecimalOsTotal);
+        txt_outStanding_amount_os.setText(getActivity().getString(R.string.Rs) + formattedOsTotal);
 
         if (dashbordList.isEmpty()) {
             noDataImage.setVisibility(View.VISIBLE);
@@ -259,14 +259,14 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
         final Date sDate = new Date(LocalPref.getLongValue(context, "StartDate"));
         final Date eDate = new Date(LocalPref.getLongValue(context, "EndDate"));
         final String filterForOStype = Common.osLedgerName;
-        final Integer myValue = LocalPref.getIntValue(context, "CompanyId");
+        final Integer companyId = LocalPref.getIntValue(context, "CompanyId");
 
         // Both lists are cleared first so that repeated refreshes do not accumulate rows.
         dashbordList.clear();
         ledgerPageSummList.clear();
 
         Log.e("MYDATATATTT", sDate.toString());
-        dashbordList.addAll(OutstandingRealmController.with(this).getAllFiltersDetials(myValue,filterForOStype,sDate,eDate));
+        dashbordList.addAll(OutstandingRealmController.with(this).getAllFiltersDetials(companyId,filterForOStype,sDate,eDate));
 
         initPartyListToView();
 
@@ -312,10 +312,10 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
         // The financial year bounds come from the stored begin and end months, and THIS_YEAR is
         // passed along as a year offset.
         if (DateListEnum.CURRENT_YEAR.getName().equals(currentTimeSel)) {
-            Integer startYear = LocalPref.getIntValue(getContext(), "FinancialBeginMonth");
-            Integer LastYear = LocalPref.getIntValue(getContext(), "FinancialEndMonth");
-            startDateSal = DateUtility.getFirstDayOfYear1(startDateSal, startYear, THIS_YEAR);
-            endDateSal = DateUtility.getLastDayOfYear1(endDateSal, LastYear, THIS_YEAR);
+            Integer beginMonth = LocalPref.getIntValue(getContext(), "FinancialBeginMonth");
+            Integer endMonth = LocalPref.getIntValue(getContext(), "FinancialEndMonth");
+            startDateSal = DateUtility.getFirstDayOfYear1(startDateSal, beginMonth, THIS_YEAR);
+            endDateSal = DateUtility.getLastDayOfYear1(endDateSal, endMonth, THIS_YEAR);
         } else if (DateListEnum.CUSTOM_DATE.getName().equals(currentTimeSel)) {
             if (customDatePicker) {
                 Calendar fDateCal = Calendar.getInstance();
@@ -470,7 +470,7 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
         sb.append("\n");
         sb.append("Mobile : " + contactPersonMobNo);
         sb.append("\n");
-        sb.append("City : " + getContactPersonCity);
+        sb.append("City : " + contactPersonCity);
         sb.append("\n");
         // The period is read back from LocalPref, so it shows the range that was stored most
         // recently.
