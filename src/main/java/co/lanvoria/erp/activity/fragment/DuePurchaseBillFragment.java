@@ -125,10 +125,10 @@ public class DuePurchaseBillFragment extends Fragment
 
        // Rounds to two decimals through text before grouping. Java uses only the last grouping
        // interval of the pattern, so 1234567.891 shows as "1,234,567.89".
-       Double format =Double.valueOf(String.format(Locale.US, "%.2f", myOsAmount));
+       Double twoDecimalOsTotal =Double.valueOf(String.format(Locale.US, "%.2f", myOsAmount));
          DecimalFormat formatter = new DecimalFormat("##,##,##,##0.00");
-         String str = formatter.format(format);
-         txt_due_purchase_amount.setText(getActivity().getString(R.string.Rs) + str);
+         String formattedOsTotal = formatter.format(twoDecimalOsTotal);
+         txt_due_purchase_amount.setText(getActivity().getString(R.string.Rs) + formattedOsTotal);
 
         // An empty list swaps the recycler out for the no-data image and text.
         if (dashbordList.isEmpty()) {
@@ -225,13 +225,13 @@ public class DuePurchaseBillFragment extends Fragment
         // ledgerPageSummList becomes a copy of dashbordList. The total and the list below read the
         // copy, while sharing reads dashbordList.
         initPartyListToView();
-        double in = 0.0;
+        double osTotal = 0.0;
         for (OverDuePurchase ledSumm : ledgerPageSummList) {
-            in = in + ledSumm.getOsAmt();
+            osTotal = osTotal + ledSumm.getOsAmt();
         }
 
         // The sum is shown as on open, e.g. 1500.5 shows as "1,500.50".
-        txt_due_purchase_amount.setText(getActivity().getString(R.string.Rs) + new DecimalFormat("##,##,##,##0.00").format(Double.valueOf(String.format(Locale.US, "%.2f", in))));
+        txt_due_purchase_amount.setText(getActivity().getString(R.string.Rs) + new DecimalFormat("##,##,##,##0.00").format(Double.valueOf(String.format(Locale.US, "%.2f", osTotal))));
 
         if (ledgerPageSummList.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
@@ -291,10 +291,10 @@ public class DuePurchaseBillFragment extends Fragment
         ledgerPageSummList.addAll(dashbordList);
     }
 
-    public void setTime(String val, boolean isShow) {
+    public void setTime(String timeSelection, boolean isShow) {
         // Any non-custom selection resets both ends to today. A custom selection starts from the
         // stored range.
-        if (!DateListEnum.CUSTOM_DATE.getName().equals(val)) {
+        if (!DateListEnum.CUSTOM_DATE.getName().equals(timeSelection)) {
             startDateSal = DateUtility.getCurrentDate();
             endDateSal = DateUtility.getCurrentDate();
         } else {
@@ -302,14 +302,14 @@ public class DuePurchaseBillFragment extends Fragment
             endDateSal = new Date(LocalPref.getLongValue(getContext(), "EndDate"));
         }
 
-        if (DateListEnum.CUSTOM_DATE.getName().equals(val)) {
+        if (DateListEnum.CUSTOM_DATE.getName().equals(timeSelection)) {
             // With isShow, the picker opens. onDateSet saves the chosen range and calls
             // moveTimeSelection(0), which reenters here with isShow false.
             if (isShow) {
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(startDateSal);
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTime(endDateSal);
+                Calendar startCalendar = Calendar.getInstance();
+                startCalendar.setTime(startDateSal);
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.setTime(endDateSal);
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog view, int sYear, int sMonthOfYear, int sDayOfMonth, int eYear, int eMonthOfYear, int eDayOfMonth) {
@@ -323,7 +323,7 @@ public class DuePurchaseBillFragment extends Fragment
                         LocalPref.putLongValue(getContext(), "EndDate", endDateSal.getTime());
                         moveTimeSelection(0);
                     }
-                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
+                }, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH),endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
             } else {
                 // The offset is CUSTOM_DATE × span in days + CUSTOM_DATE. For a 6-day span and a
@@ -474,15 +474,15 @@ public class DuePurchaseBillFragment extends Fragment
     private Element getTableData() {
         // Eight equal columns. setWidths needs exactly one width per column or iText throws, which
         // is caught below.
-        PdfPTable t2 = new PdfPTable(8);
+        PdfPTable table = new PdfPTable(8);
         try {
-            t2.setWidthPercentage(100f);
-            t2.setWidths(new float[]{14.0f, 14.0f, 14.0f, 14.0f, 14.0f, 14.0f, 14.0f, 14.0f});
+            table.setWidthPercentage(100f);
+            table.setWidths(new float[]{14.0f, 14.0f, 14.0f, 14.0f, 14.0f, 14.0f, 14.0f, 14.0f});
             String[] fields = {"Date", "Due Date",
                     "Bill No", "Pmt. Term Days",
                     "Amt", "Paid Ant", "O.S. Amt", "Days"};
 
-            ShareUtils.addColumnNames(t2, fields);
+            ShareUtils.addColumnNames(table, fields);
 
             // Entries
             SummaryEntryPolulate entryPopulate = new SummaryEntryPolulate();
@@ -490,12 +490,12 @@ public class DuePurchaseBillFragment extends Fragment
             for (OverDuePurchase ledgerdeta : dashbordList) {
                 subject = ledgerdeta.getLedgerName();
                 companyName = ledgerdeta.getCompanyName();
-                setRowData(t2, ledgerdeta, "", entryPopulate);
+                setRowData(table, ledgerdeta, "", entryPopulate);
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
-        return t2;
+        return table;
     }
 
     private void setRowData(PdfPTable table, OverDuePurchase ledgerSumm, String openingBalance,
