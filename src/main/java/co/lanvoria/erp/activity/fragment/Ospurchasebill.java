@@ -273,10 +273,11 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
 
     /**
      * Any selection other than custom resets both ends to today. A custom selection restarts from
-     * the saved range. With flag set, the picker only opens: the steps after it still save the
-     * unchanged range and reload at once, and the chosen dates arrive later through onDateSet.
+     * the saved range. With customDatePicker set, the picker only opens: the steps after it still
+     * save the unchanged range and reload at once, and the chosen dates arrive later through
+     * onDateSet.
      */
-    public void setTime(String timeSel, boolean flag) {
+    public void setTime(String timeSel, boolean customDatePicker) {
 
         if (!DateListEnum.CUSTOM_DATE.getName().equals(timeSel)) {
 
@@ -288,11 +289,11 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
         }
         if (DateListEnum.CUSTOM_DATE.getName().equals(timeSel)) {
 
-            if (flag) {
-                Calendar now = Calendar.getInstance();
-                now.setTime(startDateSal);
-                Calendar ndtw = Calendar.getInstance();
-                ndtw.setTime(endDateSal);
+            if (customDatePicker) {
+                Calendar startCalendar = Calendar.getInstance();
+                startCalendar.setTime(startDateSal);
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.setTime(endDateSal);
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog view, int Syear, int Smonth, int Sday, int Eyear, int Emonth, int Eday) {
@@ -307,12 +308,12 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
                         moveTimeSelection(0);
                     }
                 },
-                        now.get(Calendar.YEAR),
-                        now.get(Calendar.MONTH),
-                        now.get(Calendar.DAY_OF_MONTH),
-                        ndtw.get(Calendar.YEAR),
-                        ndtw.get(Calendar.MONTH),
-                        ndtw.get(Calendar.DAY_OF_MONTH)
+                        startCalendar.get(Calendar.YEAR),
+                        startCalendar.get(Calendar.MONTH),
+                        startCalendar.get(Calendar.DAY_OF_MONTH),
+                        endCalendar.get(Calendar.YEAR),
+                        endCalendar.get(Calendar.MONTH),
+                        endCalendar.get(Calendar.DAY_OF_MONTH)
                 );
                 datePickerDialog.show(getActivity().getFragmentManager(),"Datepickerdialog");
             } else {
@@ -334,9 +335,9 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
      * The argument takes effect only when the current selection is custom: 1 moves forward, -1
      * moves back, 0 reloads the same range.
      */
-    public void moveTimeSelection(int i) {
+    public void moveTimeSelection(int selRequest) {
         if (DateListEnum.CUSTOM_DATE.getName().equals(currentTimeSelSal))
-            CUSTOM_DATE = i;
+            CUSTOM_DATE = selRequest;
         LocalPref.putStringValue(getContext(), "CurrentTimeSelect", currentTimeSelSal);
         setTime(currentTimeSelSal, false);
     }
@@ -416,11 +417,11 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
             SummaryEntryPolulate summaryEntryPolulate = new SummaryEntryPolulate();
             summaryEntryPolulate.setCurrentBalanceCalculate(0.0);
 
-            for (OutstandingPurchase  sum : dashbordList) {
+            for (OutstandingPurchase  outstanding : dashbordList) {
                 // These statics end up holding the last row's ledger and company names.
-                subject=sum.getLedgerName();
-                companyName=sum.getCompanyName();
-                setRowData(table, sum,"",summaryEntryPolulate);
+                subject=outstanding.getLedgerName();
+                companyName=outstanding.getCompanyName();
+                setRowData(table, outstanding,"",summaryEntryPolulate);
             }
 
         } catch (Throwable t) {
