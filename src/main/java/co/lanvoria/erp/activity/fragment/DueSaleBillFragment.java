@@ -464,7 +464,7 @@ public class DueSaleBillFragment extends Fragment implements FragmentLifecycle, 
 
     private boolean checkPermission(String permission) {
         // Below API 23, permissions are granted at install, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result = ContextCompat.checkSelfPermission(context, permission);
             return result == PackageManager.PERMISSION_GRANTED;
         } else {
