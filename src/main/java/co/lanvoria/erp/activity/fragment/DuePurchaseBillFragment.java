@@ -381,10 +381,8 @@ public class DuePurchaseBillFragment extends Fragment
     }
 
     private String headingStringShare() {
-        String header = "";
         // Concatenating with "" turns a null Common.cmpy into "null".
-        header += Common.cmpy + "";
-        return header;
+        return Common.cmpy + "";
     }
 
     private void performShareAction() {
@@ -430,12 +428,10 @@ public class DuePurchaseBillFragment extends Fragment
     }
 
     private String getAdditionalInfo() {
-        String info = "";
-        info += "OverDue Bills (Purchase)\n\n" + Common.overDueLedgerName + "\nFrom "
+        return "OverDue Bills (Purchase)\n\n" + Common.overDueLedgerName + "\nFrom "
                 + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "StartDate")))) + " to "
                 + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "EndDate"))))
                 + "\n\n";
-        return info;
     }
 
     private String getTotalInfo() {

@@ -404,8 +404,7 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
 
     private String headingStringShare() {
         // String concatenation turns a null Common.cmpy into the text "null".
-        final String heading = "" + Common.cmpy;
-        return heading;
+        return "" + Common.cmpy;
     }
 
 

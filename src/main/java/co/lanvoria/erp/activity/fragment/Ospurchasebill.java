@@ -104,12 +104,11 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_ospurchasebill, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_ospurchasebill, container, false);
 
         // Requires a non-null container. The fragment has to be inflated into a parent for this to
         // work.
         context = container.getContext();
-        final View rootView = view;
         recyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_ospurchase);
         noDataImage=(ImageView)rootView.findViewById(R.id.noDataImage);
         noDataText=(TextView)rootView.findViewById(R.id.noDataText);
@@ -154,7 +153,7 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
         // Without this, the host never calls onCreateOptionsMenu, and the share item never
         // appears.
         setHasOptionsMenu(true);
-        return view;
+        return rootView;
 
     }
 
@@ -364,11 +363,10 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
             return true;
     }
     private String getAdditionalInfo() {
-        String str = "Outstanding Bills (Purchase)"+"\n\n"+
+        return "Outstanding Bills (Purchase)"+"\n\n"+
                 Common.osLedgerName + "\n"+
                 "Period From " + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "StartDate"))))
                 + " to " + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "EndDate")))) + "\n\n";
-        return str;
     }
 
     /**
@@ -376,20 +374,17 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
      * spaces push the text to the right in the output.
      */
     private String getTotalInfo() {
-        String str;
         double totalOsAmount=0.0;
         for(OutstandingPurchase outstanding:dashbordList)
         {
             totalOsAmount=totalOsAmount+outstanding.getoSAmt();
         }
-        str = "                                                                                  Total O.S Amount : "+String.valueOf(df.format(totalOsAmount));
-        return str;
+        return "                                                                                  Total O.S Amount : "+String.valueOf(df.format(totalOsAmount));
     }
 
 
     private Paragraph getAdditionalParagraph() {
-        Paragraph paragraph = new Paragraph(getAdditionalInfo());
-        return paragraph;
+        return new Paragraph(getAdditionalInfo());
     }
 
     private String headingStringShare() {

@@ -84,7 +84,6 @@ public class OutstandingTabFragment extends Fragment implements FragmentLifecycl
 
     @Override
     public void onResumeFragment(Context context) {
-        HomeTabCallback mCallback = this.mCallback;
         try {
             // Exceptions are logged and swallowed, so the placeholder check below always runs.
             populateData(context);
