@@ -58,10 +58,10 @@ public class FinancialYearAdapter extends RecyclerView.Adapter<FinancialYearAdap
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Stored months 3 and 2 build "3-2", which checks April - March. When no pair matches, no
         // row is checked.
-        FinancialYearEnum c = financialYearEnumList.get(position);
-        holder.name.setText(c.getName());
+        FinancialYearEnum financialYear = financialYearEnumList.get(position);
+        holder.name.setText(financialYear.getName());
         // Checked when the stored begin/end months match this entry's id
-        holder.mRadio.setChecked(c.getId().equals(LocalPref.getIntValue(context, "FinancialBeginMonth") + "-" + LocalPref.getIntValue(context, "FinancialEndMonth")));
+        holder.mRadio.setChecked(financialYear.getId().equals(LocalPref.getIntValue(context, "FinancialBeginMonth") + "-" + LocalPref.getIntValue(context, "FinancialEndMonth")));
 
     }
 

@@ -76,14 +76,14 @@ public class LedgerChildAdapter extends RecyclerView.Adapter<LedgerChildAdapter.
                     // The amount is rounded to two places, then grouped. In an English locale,
                     // 1234567.456 becomes "1234567.46" and then "1,234,567.46". The pattern groups
                     // by the last interval, which is three digits.
-                    Double l = Double.valueOf(String.format(Locale.US, "%.2f", ledger.getCrAmount()));
-                    String indianNumberFormat = new DecimalFormat("##,##,##,##0.00").format(l);
+                    Double roundedAmount = Double.valueOf(String.format(Locale.US, "%.2f", ledger.getCrAmount()));
+                    String indianNumberFormat = new DecimalFormat("##,##,##,##0.00").format(roundedAmount);
                     holder.amount.setText(context.getString(R.string.Rs) + indianNumberFormat + "Cr");
                     holder.amount.setTextColor(context.getResources().getColor(R.color.red_color));
 
                 } else {
-                    Double l = Double.valueOf(String.format(Locale.US, "%.2f", ledger.getDrAmount()));
-                    String indianNumberFormat = new DecimalFormat("##,##,##,##0.00").format(l);
+                    Double roundedAmount = Double.valueOf(String.format(Locale.US, "%.2f", ledger.getDrAmount()));
+                    String indianNumberFormat = new DecimalFormat("##,##,##,##0.00").format(roundedAmount);
                     holder.amount.setText(context.getString(R.string.Rs) + indianNumberFormat + "Dr");
                     holder.amount.setTextColor(context.getResources().getColor(R.color.green_color));
 

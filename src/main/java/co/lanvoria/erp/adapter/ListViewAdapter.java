@@ -76,10 +76,10 @@ public class ListViewAdapter extends BaseAdapter {
             companyInfolist.addAll(arraylist);
 
         } else {
-            for ( CompanyInfo wp : arraylist) {
+            for ( CompanyInfo company : arraylist) {
                 // A company is kept when its name contains the text.
-                if (wp.getCompanyName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    companyInfolist.add(wp);
+                if (company.getCompanyName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    companyInfolist.add(company);
                 }
             }
         }

@@ -82,10 +82,10 @@ public class ListViewUserAdapter extends BaseAdapter {
             userInfoList.addAll(arraylist);
 
         } else {
-            for ( UserInfo wp : arraylist) {
+            for ( UserInfo user : arraylist) {
                 // A user is kept when either the email or the name contains the text.
-                if (wp.getEmail().toLowerCase(Locale.getDefault()).contains(charText)|| wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    userInfoList.add(wp);
+                if (user.getEmail().toLowerCase(Locale.getDefault()).contains(charText)|| user.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    userInfoList.add(user);
                 }
             }
         }
