@@ -511,16 +511,16 @@ public class OsSalebill extends Fragment implements FragmentLifecycle, SharePrin
 
             ShareUtils.addColumnNames(table, new
                     String[]{"Date","Bill No","Pmt. Term Days","Amt", "Paid Amt", "O.S. Amt","Days"});
-            SummaryEntryPolulate obj = new SummaryEntryPolulate();
-            obj.setCurrentBalanceCalculate(0.0);
+            SummaryEntryPolulate summaryPopulate = new SummaryEntryPolulate();
+            summaryPopulate.setCurrentBalanceCalculate(0.0);
 
-            for (Outstanding key : dashbordList) {
+            for (Outstanding outstanding : dashbordList) {
                 // These static fields end up holding the values of the last entry.
-                subject = key.getLedgerName();
-                companyName = key.getCompanyName();
-                setRowData(table,key, "", obj);
+                subject = outstanding.getLedgerName();
+                companyName = outstanding.getCompanyName();
+                setRowData(table,outstanding, "", summaryPopulate);
             }
-            setRowData(table,null, "Test : 2561654", obj);
+            setRowData(table,null, "Test : 2561654", summaryPopulate);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
