@@ -104,12 +104,11 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_ospurchasebill, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_ospurchasebill, container, false);
 
         // Requires a non-null container. The fragment has to be inflated into a parent for this to
         // work.
         context = container.getContext();
-        final View rootView = view;
         recyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_ospurchase);
         noDataImage=(ImageView)rootView.findViewById(R.id.noDataImage);
         noDataText=(TextView)rootView.findViewById(R.id.noDataText);
@@ -154,7 +153,7 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
         // Without this, the host never calls onCreateOptionsMenu, and the share item never
         // appears.
         setHasOptionsMenu(true);
-        return view;
+        return rootView;
 
     }
 
@@ -273,10 +272,11 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
 
     /**
      * Any selection other than custom resets both ends to today. A custom selection restarts from
-     * the saved range. With flag set, the picker only opens: the steps after it still save the
-     * unchanged range and reload at once, and the chosen dates arrive later through onDateSet.
+     * the saved range. With customDatePicker set, the picker only opens: the steps after it still
+     * save the unchanged range and reload at once, and the chosen dates arrive later through
+     * onDateSet.
      */
-    public void setTime(String timeSel, boolean flag) {
+    public void setTime(String timeSel, boolean customDatePicker) {
 
         if (!DateListEnum.CUSTOM_DATE.getName().equals(timeSel)) {
 
@@ -288,11 +288,11 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
         }
         if (DateListEnum.CUSTOM_DATE.getName().equals(timeSel)) {
 
-            if (flag) {
-                Calendar now = Calendar.getInstance();
-                now.setTime(startDateSal);
-                Calendar ndtw = Calendar.getInstance();
-                ndtw.setTime(endDateSal);
+            if (customDatePicker) {
+                Calendar startCalendar = Calendar.getInstance();
+                startCalendar.setTime(startDateSal);
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.setTime(endDateSal);
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog view, int Syear, int Smonth, int Sday, int Eyear, int Emonth, int Eday) {
@@ -307,12 +307,12 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
                         moveTimeSelection(0);
                     }
                 },
-                        now.get(Calendar.YEAR),
-                        now.get(Calendar.MONTH),
-                        now.get(Calendar.DAY_OF_MONTH),
-                        ndtw.get(Calendar.YEAR),
-                        ndtw.get(Calendar.MONTH),
-                        ndtw.get(Calendar.DAY_OF_MONTH)
+                        startCalendar.get(Calendar.YEAR),
+                        startCalendar.get(Calendar.MONTH),
+                        startCalendar.get(Calendar.DAY_OF_MONTH),
+                        endCalendar.get(Calendar.YEAR),
+                        endCalendar.get(Calendar.MONTH),
+                        endCalendar.get(Calendar.DAY_OF_MONTH)
                 );
                 datePickerDialog.show(getActivity().getFragmentManager(),"Datepickerdialog");
             } else {
@@ -334,9 +334,9 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
      * The argument takes effect only when the current selection is custom: 1 moves forward, -1
      * moves back, 0 reloads the same range.
      */
-    public void moveTimeSelection(int i) {
+    public void moveTimeSelection(int selRequest) {
         if (DateListEnum.CUSTOM_DATE.getName().equals(currentTimeSelSal))
-            CUSTOM_DATE = i;
+            CUSTOM_DATE = selRequest;
         LocalPref.putStringValue(getContext(), "CurrentTimeSelect", currentTimeSelSal);
         setTime(currentTimeSelSal, false);
     }
@@ -363,11 +363,10 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
             return true;
     }
     private String getAdditionalInfo() {
-        String str = "Outstanding Bills (Purchase)"+"\n\n"+
+        return "Outstanding Bills (Purchase)"+"\n\n"+
                 Common.osLedgerName + "\n"+
                 "Period From " + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "StartDate"))))
                 + " to " + DateUtility.toDate(DateUtility.toDateString(new Date(LocalPref.getLongValue(context, "EndDate")))) + "\n\n";
-        return str;
     }
 
     /**
@@ -375,20 +374,17 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
      * spaces push the text to the right in the output.
      */
     private String getTotalInfo() {
-        String str;
         double totalOsAmount=0.0;
         for(OutstandingPurchase outstanding:dashbordList)
         {
             totalOsAmount=totalOsAmount+outstanding.getoSAmt();
         }
-        str = "                                                                                  Total O.S Amount : "+String.valueOf(df.format(totalOsAmount));
-        return str;
+        return "                                                                                  Total O.S Amount : "+String.valueOf(df.format(totalOsAmount));
     }
 
 
     private Paragraph getAdditionalParagraph() {
-        Paragraph paragraph = new Paragraph(getAdditionalInfo());
-        return paragraph;
+        return new Paragraph(getAdditionalInfo());
     }
 
     private String headingStringShare() {
@@ -416,17 +412,17 @@ public class Ospurchasebill extends Fragment implements FragmentLifecycle,ShareP
             SummaryEntryPolulate summaryEntryPolulate = new SummaryEntryPolulate();
             summaryEntryPolulate.setCurrentBalanceCalculate(0.0);
 
-            for (OutstandingPurchase  sum : dashbordList) {
+            for (OutstandingPurchase  outstanding : dashbordList) {
                 // These statics end up holding the last row's ledger and company names.
-                subject=sum.getLedgerName();
-                companyName=sum.getCompanyName();
-                setRowData(table, sum,"",summaryEntryPolulate);
+                subject=outstanding.getLedgerName();
+                companyName=outstanding.getCompanyName();
+                setRowData(table, outstanding,"",summaryEntryPolulate);
             }
 
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        return (Element) table;
+        return table;
     }
 
     /**
