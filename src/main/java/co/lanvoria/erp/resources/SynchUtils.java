@@ -80,7 +80,7 @@ public class SynchUtils {
                     return;
                 }
                 ArrayList<SaleGraph> myOutList = new ArrayList<>();
-                myOutList = SaleGraph.getOutstandingList(jsonArray);
+                myOutList = SaleGraph.getSaleGraphList(jsonArray);
                 Intent intent = new Intent(activity, SaleGraphActivity.class);
                 activity.startActivity(intent);
                 Log.e("MyOutList", myOutList + "");
@@ -116,7 +116,7 @@ public class SynchUtils {
                     return;
                 }
                 ArrayList<PurchaseGraph> myOutList = new ArrayList<>();
-                myOutList = PurchaseGraph.getOutstandingList(jsonArray);
+                myOutList = PurchaseGraph.getPurchaseGraphList(jsonArray);
                 Intent intent = new Intent(activity, PurchaseGraphActivity.class);
                 activity.startActivity(intent);
                 Log.e("MyOutList", myOutList + "");
@@ -152,7 +152,7 @@ public class SynchUtils {
                     return;
                 }
                 ArrayList<SaleVsPurchaseGraph> myOutList = new ArrayList<>();
-                myOutList = SaleVsPurchaseGraph.getOutstandingList(jsonArray);
+                myOutList = SaleVsPurchaseGraph.getSaleVsPurchaseGraphList(jsonArray);
                 Intent intent = new Intent(activity, SaleVsPurchaseGraphActivity.class);
                 activity.startActivity(intent);
                 Log.e("MyOutList", myOutList + "");

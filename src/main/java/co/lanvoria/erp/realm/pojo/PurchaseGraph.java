@@ -84,35 +84,35 @@ public class PurchaseGraph extends RealmObject {
      * is no primary key, so running this again with the same data adds duplicate rows. Any
      * exception is printed and swallowed, and rows inserted before it stay committed.
      */
-    public static ArrayList<PurchaseGraph> getOutstandingList(JSONArray jsonArray) {
-        List<PurchaseGraph> outstandingList = new ArrayList<PurchaseGraph>();
+    public static ArrayList<PurchaseGraph> getPurchaseGraphList(JSONArray jsonArray) {
+        List<PurchaseGraph> purchaseGraphList = new ArrayList<PurchaseGraph>();
         Realm realm = null;
         try{
             realm = Realm.getDefaultInstance();
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.get(i) != null) {
-                    PurchaseGraphView outstandingView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), PurchaseGraphView.class);
-                    if (outstandingView != null) {
-                        PurchaseGraph outstandingGraph = new PurchaseGraph();
-                        outstandingGraph.setBilldate(outstandingView.getBilldate());
-                        outstandingGraph.setBillAmt(outstandingView.getBillAmt());
-                        outstandingGraph.setBillNo(outstandingView.getBillNo());
-                        outstandingGraph.setcCode(outstandingView.getcCode());
-                        outstandingGraph.setCompanyName(outstandingView.getCompanyName());
-                        outstandingGraph.setLedgerName(outstandingView.getLedgerName());
-                        outstandingGraph.setBillAmt(outstandingView.getBillAmt());
-                        outstandingGraph.setBillNo(outstandingView.getBillNo());
-                        outstandingList.add(outstandingGraph);
+                    PurchaseGraphView purchaseGraphView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), PurchaseGraphView.class);
+                    if (purchaseGraphView != null) {
+                        PurchaseGraph purchaseGraph = new PurchaseGraph();
+                        purchaseGraph.setBilldate(purchaseGraphView.getBilldate());
+                        purchaseGraph.setBillAmt(purchaseGraphView.getBillAmt());
+                        purchaseGraph.setBillNo(purchaseGraphView.getBillNo());
+                        purchaseGraph.setcCode(purchaseGraphView.getcCode());
+                        purchaseGraph.setCompanyName(purchaseGraphView.getCompanyName());
+                        purchaseGraph.setLedgerName(purchaseGraphView.getLedgerName());
+                        purchaseGraph.setBillAmt(purchaseGraphView.getBillAmt());
+                        purchaseGraph.setBillNo(purchaseGraphView.getBillNo());
+                        purchaseGraphList.add(purchaseGraph);
 
                         // The list holds only the current row here. clear() below empties it again
                         // before the next element.
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                realm.insert(outstandingList);
+                                realm.insert(purchaseGraphList);
                             }
                         });
-                        outstandingList.clear();
+                        purchaseGraphList.clear();
                     }
 
                 }
@@ -126,8 +126,8 @@ public class PurchaseGraph extends RealmObject {
                 realm.close();
         }
 
-       // The cast holds because outstandingList was created as an ArrayList.
-       return (ArrayList<PurchaseGraph>) outstandingList;
+       // The cast holds because purchaseGraphList was created as an ArrayList.
+       return (ArrayList<PurchaseGraph>) purchaseGraphList;
     }
 
 }

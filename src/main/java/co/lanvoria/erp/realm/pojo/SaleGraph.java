@@ -84,35 +84,35 @@ public class SaleGraph extends RealmObject {
      * is no primary key, so running this again with the same data adds duplicate rows. Any
      * exception is printed and swallowed, and rows inserted before it stay committed.
      */
-    public static ArrayList<SaleGraph> getOutstandingList(JSONArray jsonArray) {
-        List<SaleGraph> outstandingList = new ArrayList<SaleGraph>();
+    public static ArrayList<SaleGraph> getSaleGraphList(JSONArray jsonArray) {
+        List<SaleGraph> saleGraphList = new ArrayList<SaleGraph>();
         Realm realm = null;
         try{
             realm = Realm.getDefaultInstance();
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.get(i) != null) {
-                    SaleGraphView outstandingView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), SaleGraphView.class);
-                    if (outstandingView != null) {
-                        SaleGraph outstandingGraph = new SaleGraph();
-                        outstandingGraph.setBilldate(outstandingView.getBilldate());
-                        outstandingGraph.setBillAmt(outstandingView.getBillAmt());
-                        outstandingGraph.setBillNo(outstandingView.getBillNo());
-                        outstandingGraph.setcCode(outstandingView.getcCode());
-                        outstandingGraph.setCompanyName(outstandingView.getCompanyName());
-                        outstandingGraph.setLedgerName(outstandingView.getLedgerName());
-                        outstandingGraph.setBillAmt(outstandingView.getBillAmt());
-                        outstandingGraph.setBillNo(outstandingView.getBillNo());
-                        outstandingList.add(outstandingGraph);
+                    SaleGraphView saleGraphView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), SaleGraphView.class);
+                    if (saleGraphView != null) {
+                        SaleGraph saleGraph = new SaleGraph();
+                        saleGraph.setBilldate(saleGraphView.getBilldate());
+                        saleGraph.setBillAmt(saleGraphView.getBillAmt());
+                        saleGraph.setBillNo(saleGraphView.getBillNo());
+                        saleGraph.setcCode(saleGraphView.getcCode());
+                        saleGraph.setCompanyName(saleGraphView.getCompanyName());
+                        saleGraph.setLedgerName(saleGraphView.getLedgerName());
+                        saleGraph.setBillAmt(saleGraphView.getBillAmt());
+                        saleGraph.setBillNo(saleGraphView.getBillNo());
+                        saleGraphList.add(saleGraph);
 
                         // The list holds only the current row here. clear() below empties it again
                         // before the next element.
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                realm.insert(outstandingList);
+                                realm.insert(saleGraphList);
                             }
                         });
-                        outstandingList.clear();
+                        saleGraphList.clear();
                     }
 
                 }
@@ -126,8 +126,8 @@ public class SaleGraph extends RealmObject {
                 realm.close();
         }
 
-       // The cast holds because outstandingList was created as an ArrayList.
-       return (ArrayList<SaleGraph>) outstandingList;
+       // The cast holds because saleGraphList was created as an ArrayList.
+       return (ArrayList<SaleGraph>) saleGraphList;
     }
 
 }

@@ -93,34 +93,34 @@ public class SaleVsPurchaseGraph extends RealmObject {
      * is no primary key, so running this again with the same data adds duplicate rows. Any
      * exception is printed and swallowed, and rows inserted before it stay committed.
      */
-    public static ArrayList<SaleVsPurchaseGraph> getOutstandingList(JSONArray jsonArray) {
-        List<SaleVsPurchaseGraph> outstandingList = new ArrayList<SaleVsPurchaseGraph>();
+    public static ArrayList<SaleVsPurchaseGraph> getSaleVsPurchaseGraphList(JSONArray jsonArray) {
+        List<SaleVsPurchaseGraph> saleVsPurchaseGraphList = new ArrayList<SaleVsPurchaseGraph>();
         Realm realm = null;
         try{
             realm = Realm.getDefaultInstance();
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (jsonArray.get(i) != null) {
-                    SaleVsPurchaseGraphView outstandingView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), SaleVsPurchaseGraphView.class);
-                    if (outstandingView != null) {
-                        SaleVsPurchaseGraph outstandingGraph = new SaleVsPurchaseGraph();
-                        outstandingGraph.setBilldate(outstandingView.getBilldate());
-                        outstandingGraph.setBillAmt(outstandingView.getBillAmt());
-                        outstandingGraph.setBillNo(outstandingView.getBillNo());
-                        outstandingGraph.setcCode(outstandingView.getcCode());
-                        outstandingGraph.setCompanyName(outstandingView.getCompanyName());
-                        outstandingGraph.setLedgerName(outstandingView.getLedgerName());
-                        outstandingGraph.setBookName(outstandingView.getBookName());
-                        outstandingList.add(outstandingGraph);
+                    SaleVsPurchaseGraphView saleVsPurchaseGraphView = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), SaleVsPurchaseGraphView.class);
+                    if (saleVsPurchaseGraphView != null) {
+                        SaleVsPurchaseGraph saleVsPurchaseGraph = new SaleVsPurchaseGraph();
+                        saleVsPurchaseGraph.setBilldate(saleVsPurchaseGraphView.getBilldate());
+                        saleVsPurchaseGraph.setBillAmt(saleVsPurchaseGraphView.getBillAmt());
+                        saleVsPurchaseGraph.setBillNo(saleVsPurchaseGraphView.getBillNo());
+                        saleVsPurchaseGraph.setcCode(saleVsPurchaseGraphView.getcCode());
+                        saleVsPurchaseGraph.setCompanyName(saleVsPurchaseGraphView.getCompanyName());
+                        saleVsPurchaseGraph.setLedgerName(saleVsPurchaseGraphView.getLedgerName());
+                        saleVsPurchaseGraph.setBookName(saleVsPurchaseGraphView.getBookName());
+                        saleVsPurchaseGraphList.add(saleVsPurchaseGraph);
 
                         // The list holds only the current row here. clear() below empties it again
                         // before the next element.
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                realm.insert(outstandingList);
+                                realm.insert(saleVsPurchaseGraphList);
                             }
                         });
-                        outstandingList.clear();
+                        saleVsPurchaseGraphList.clear();
                     }
 
                 }
@@ -134,8 +134,8 @@ public class SaleVsPurchaseGraph extends RealmObject {
                 realm.close();
         }
 
-       // The cast holds because outstandingList was created as an ArrayList.
-       return (ArrayList<SaleVsPurchaseGraph>) outstandingList;
+       // The cast holds because saleVsPurchaseGraphList was created as an ArrayList.
+       return (ArrayList<SaleVsPurchaseGraph>) saleVsPurchaseGraphList;
     }
 
 }
