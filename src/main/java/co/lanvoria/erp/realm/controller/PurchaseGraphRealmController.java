@@ -51,23 +51,23 @@ public class PurchaseGraphRealmController {
         return instance;
     }
 
-    public void add(final PurchaseGraph outstanding) {
+    public void add(final PurchaseGraph purchaseGraph) {
         // If copyToRealm fails, the transaction is cancelled and nothing is saved.
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(outstanding);
+                realm.copyToRealm(purchaseGraph);
             }
         });
     }
     /**
      * All rows go in one transaction: all are written or none.
      */
-    public void addAll(final List<PurchaseGraph> outstandingList) {
+    public void addAll(final List<PurchaseGraph> purchaseGraphList) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(outstandingList);
+                realm.copyToRealm(purchaseGraphList);
             }
         });
     }

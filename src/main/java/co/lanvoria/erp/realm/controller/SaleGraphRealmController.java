@@ -51,23 +51,23 @@ public class SaleGraphRealmController {
         return instance;
     }
 
-    public void add(final SaleGraph outstanding) {
+    public void add(final SaleGraph saleGraph) {
         // A failing copyToRealm cancels the transaction with nothing written.
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(outstanding);
+                realm.copyToRealm(saleGraph);
             }
         });
     }
     /**
      * A single transaction stores the whole list or none of it.
      */
-    public void addAll(final List<SaleGraph> outstandingList) {
+    public void addAll(final List<SaleGraph> saleGraphList) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(outstandingList);
+                realm.copyToRealm(saleGraphList);
             }
         });
     }

@@ -51,23 +51,23 @@ public class SaleVsPurchaseGraphRealmController {
         return instance;
     }
 
-    public void add(final SaleVsPurchaseGraph outstanding) {
+    public void add(final SaleVsPurchaseGraph saleVsPurchaseGraph) {
         // If copyToRealm throws, the transaction is cancelled and nothing is written.
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(outstanding);
+                realm.copyToRealm(saleVsPurchaseGraph);
             }
         });
     }
     /**
      * The whole list is one transaction, so one failure stores nothing.
      */
-    public void addAll(final List<SaleVsPurchaseGraph> outstandingList) {
+    public void addAll(final List<SaleVsPurchaseGraph> saleVsPurchaseGraphList) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(outstandingList);
+                realm.copyToRealm(saleVsPurchaseGraphList);
             }
         });
     }
