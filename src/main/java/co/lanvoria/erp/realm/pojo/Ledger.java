@@ -257,7 +257,7 @@ public class Ledger extends RealmObject {
         final List<Ledger> ledgerList = new ArrayList<>();
         Set ledgerSet = new HashSet();
 
-        ArrayList sEmp = null;
+        ArrayList ledgerNames = null;
         Realm realm = null;
         try {
 
@@ -275,9 +275,9 @@ public class Ledger extends RealmObject {
                     ledgerSet.add(((Ledger) ledger).getLedgerName());
 
                 }
-                sEmp = new ArrayList<>(ledgerSet);
+                ledgerNames = new ArrayList<>(ledgerSet);
                 realm.close();
-                return new ArrayList<>(sEmp);
+                return new ArrayList<>(ledgerNames);
             }
 
             for (int i = 0; i < responseArray.length(); i++) {
