@@ -283,7 +283,7 @@ public class Ledger extends RealmObject {
             for (int i = 0; i < responseArray.length(); i++) {
 
                 if (responseArray.get(i) != null) {
-                    LedgerView ledgerView = (LedgerView) JsonUtil.toObject(responseArray.get(i).toString().getBytes(), LedgerView.class);
+                    LedgerView ledgerView = JsonUtil.toObject(responseArray.get(i).toString().getBytes(), LedgerView.class);
                     Ledger ledger = new Ledger();
                     // SimpleDateFormat is lenient by default, so "31/02/2024" becomes 2 March
                     // 2024, taken in the device's time zone. Text that doesn't match the pattern

@@ -198,7 +198,7 @@ public class Outstanding extends RealmObject {
             for (int i = 0; i < responseArray.length(); i++) {
                 if (responseArray.get(i) != null) {
 
-                    OutstandingView outstandingView = (OutstandingView) JsonUtil.toObject(responseArray.get(i).toString().getBytes(), OutstandingView.class);
+                    OutstandingView outstandingView = JsonUtil.toObject(responseArray.get(i).toString().getBytes(), OutstandingView.class);
 
                     // Entries for which toObject returns null are skipped and add no ledger name.
                     if (outstandingView != null) {
