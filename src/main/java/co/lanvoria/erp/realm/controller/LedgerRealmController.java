@@ -229,8 +229,7 @@ public class LedgerRealmController {
         List<Ledger> ledgers= new ArrayList<>();
         for (Ledger ledger :list){
             if (!TextUtils.isEmpty(ledger.getCompanyName()) && ledger.getCompanyName().equals(ledgerType)){
-                Ledger ledger1 = ledger;
-                Ledger child = null; if(ledger1!=null)child=realm.copyFromRealm(ledger1);
+                Ledger child = null; if(ledger!=null)child=realm.copyFromRealm(ledger);
                 if(child != null){
                     ledgers.add(child); }
             }
