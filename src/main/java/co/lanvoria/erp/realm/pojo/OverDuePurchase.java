@@ -262,9 +262,8 @@ public class OverDuePurchase extends RealmObject {
         // Natural String order is case-sensitive: "Beta", "alpha", "Alpha" sort as "Alpha",
         // "Beta", "alpha".
         Collections.sort(strings);
-        ArrayList<String> ledgerList = new ArrayList<>(strings);
 
-        return ledgerList;
+        return new ArrayList<>(strings);
     }
 
 
