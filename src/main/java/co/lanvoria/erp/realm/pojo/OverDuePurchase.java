@@ -206,7 +206,7 @@ public class OverDuePurchase extends RealmObject {
      */
     public static ArrayList<String> getOverDueList(JSONArray jsonArray) throws Exception {
         final List<OverDuePurchase> overDueList = new ArrayList<OverDuePurchase>();
-        Set<String> arrayLedger = new HashSet<>();
+        Set<String> ledgerSet = new HashSet<>();
         Realm realm = Realm.getDefaultInstance();
 
 
@@ -235,7 +235,7 @@ public class OverDuePurchase extends RealmObject {
                         overDuePurchase.setLedgerName(overDueView.getLedgerName());
                         // The set drops repeated ledger names. A null name is dropped before the
                         // sort below.
-                        arrayLedger.add(overDueView.getLedgerName());
+                        ledgerSet.add(overDueView.getLedgerName());
                         overDuePurchase.setMobile(overDueView.getMobile());
                         overDuePurchase.setOsAmt(overDueView.getOsAmt());
                         overDuePurchase.setPaidAmt(overDueView.getPaidAmt());
@@ -257,13 +257,13 @@ public class OverDuePurchase extends RealmObject {
         } finally {
             realm.close();
         }
-        arrayLedger.remove(null);
-        ArrayList<String> strings = new ArrayList<>(arrayLedger);
+        ledgerSet.remove(null);
+        ArrayList<String> ledgerNames = new ArrayList<>(ledgerSet);
         // Natural String order is case-sensitive: "Beta", "alpha", "Alpha" sort as "Alpha",
         // "Beta", "alpha".
-        Collections.sort(strings);
+        Collections.sort(ledgerNames);
 
-        return new ArrayList<>(strings);
+        return new ArrayList<>(ledgerNames);
     }
 
 
