@@ -183,7 +183,7 @@ public class OutstandingPurchase extends RealmObject{
     // Stores each parsed row in Realm and returns the sorted distinct ledger names collected so far.
     public static ArrayList<String> getOutstandingList(JSONArray jsonArray){
         final List<OutstandingPurchase> outstandingList=new ArrayList<>();
-        Set<String> customerName= new HashSet<>();
+        Set<String> ledgerSet= new HashSet<>();
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
@@ -208,7 +208,7 @@ public class OutstandingPurchase extends RealmObject{
                         outstandingPurchase.setGstinNo(outstanding.getGstinNo());
                         outstandingPurchase.setLedgerName(outstanding.getLedgerName());
                         // The set drops repeats, so three bills for one ledger give one name.
-                        customerName.add(outstanding.getLedgerName());
+                        ledgerSet.add(outstanding.getLedgerName());
                         outstandingPurchase.setMobile(outstanding.getMobile());
                         outstandingPurchase.setoSAmt(outstanding.getoSAmt());
                         outstandingPurchase.setPaidAmt(outstanding.getPaidAmt());
@@ -244,8 +244,8 @@ public class OutstandingPurchase extends RealmObject{
             if(realm!=null&& !realm.isClosed())
                 realm.close();
         }
-        customerName.remove(null);
-        List<String> arrayList=new ArrayList<String>(customerName);
+        ledgerSet.remove(null);
+        List<String> arrayList=new ArrayList<String>(ledgerSet);
         // Natural String order is case-sensitive, so "Zeta" sorts before "alpha".
         Collections.sort(arrayList);
         arrayList=new ArrayList<String>(arrayList);
