@@ -191,8 +191,7 @@ public class OutstandingPurchase extends RealmObject{
                 if(jsonArray.get(i)!=null){
                     OutstandingPurchaseView outstanding =JsonUtil.toObject(jsonArray.get(i).toString().getBytes(),OutstandingPurchaseView.class);
                     if(outstanding != null){
-                        OutstandingPurchase outstandingPurchase;
-                        outstandingPurchase=new OutstandingPurchase();
+                        OutstandingPurchase outstandingPurchase = new OutstandingPurchase();
                         // The day comes first, so "05/03/2024" is 5 March 2024 at midnight in the
                         // device time zone. Parsing is lenient, so "31/02/2024" rolls over to 2
                         // March. Text that does not parse throws and ends the whole loop.

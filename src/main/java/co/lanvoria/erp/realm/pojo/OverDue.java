@@ -198,8 +198,7 @@ public class OverDue extends RealmObject{
                 if(jsonArray.get(i)!=null){
                     OverDueView overDue = JsonUtil.toObject(jsonArray.get(i).toString().getBytes(), OverDueView.class);
                     if(overDue!=null){
-                        OverDue overDueObj;
-                        overDueObj =new OverDue();
+                        OverDue overDueObj = new OverDue();
                         // The day comes first, so "05/03/2024" is 5 March 2024. Parsing is lenient, so
                         // "31/02/2024" rolls over to 2 March. Unparsable text throws.
                         overDueObj.setLdate(new SimpleDateFormat("dd/MM/yyyy").parse(overDue.getBilldate()));
