@@ -257,7 +257,7 @@ public class Ledger extends RealmObject {
         final List<Ledger> ledgerList = new ArrayList<>();
         Set ledgerSet = new HashSet();
 
-        ArrayList sEmp = null;
+        ArrayList ledgerNames = null;
         Realm realm = null;
         try {
 
@@ -275,15 +275,15 @@ public class Ledger extends RealmObject {
                     ledgerSet.add(((Ledger) ledger).getLedgerName());
 
                 }
-                sEmp = new ArrayList<>(ledgerSet);
+                ledgerNames = new ArrayList<>(ledgerSet);
                 realm.close();
-                return new ArrayList<>(sEmp);
+                return new ArrayList<>(ledgerNames);
             }
 
             for (int i = 0; i < responseArray.length(); i++) {
 
                 if (responseArray.get(i) != null) {
-                    LedgerView ledgerView = (LedgerView) JsonUtil.toObject(responseArray.get(i).toString().getBytes(), LedgerView.class);
+                    LedgerView ledgerView = JsonUtil.toObject(responseArray.get(i).toString().getBytes(), LedgerView.class);
                     Ledger ledger = new Ledger();
                     // SimpleDateFormat is lenient by default, so "31/02/2024" becomes 2 March
                     // 2024, taken in the device's time zone. Text that doesn't match the pattern

@@ -183,7 +183,7 @@ public class OutstandingPurchase extends RealmObject{
     // Stores each parsed row in Realm and returns the sorted distinct ledger names collected so far.
     public static ArrayList<String> getOutstandingList(JSONArray jsonArray){
         final List<OutstandingPurchase> outstandingList=new ArrayList<>();
-        Set<String> customerName= new HashSet<>();
+        Set<String> ledgerSet= new HashSet<>();
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
@@ -191,8 +191,7 @@ public class OutstandingPurchase extends RealmObject{
                 if(jsonArray.get(i)!=null){
                     OutstandingPurchaseView outstanding =JsonUtil.toObject(jsonArray.get(i).toString().getBytes(),OutstandingPurchaseView.class);
                     if(outstanding != null){
-                        OutstandingPurchase outstandingPurchase;
-                        outstandingPurchase=new OutstandingPurchase();
+                        OutstandingPurchase outstandingPurchase = new OutstandingPurchase();
                         // The day comes first, so "05/03/2024" is 5 March 2024 at midnight in the
                         // device time zone. Parsing is lenient, so "31/02/2024" rolls over to 2
                         // March. Text that does not parse throws and ends the whole loop.
@@ -208,7 +207,7 @@ public class OutstandingPurchase extends RealmObject{
                         outstandingPurchase.setGstinNo(outstanding.getGstinNo());
                         outstandingPurchase.setLedgerName(outstanding.getLedgerName());
                         // The set drops repeats, so three bills for one ledger give one name.
-                        customerName.add(outstanding.getLedgerName());
+                        ledgerSet.add(outstanding.getLedgerName());
                         outstandingPurchase.setMobile(outstanding.getMobile());
                         outstandingPurchase.setoSAmt(outstanding.getoSAmt());
                         outstandingPurchase.setPaidAmt(outstanding.getPaidAmt());
@@ -244,8 +243,8 @@ public class OutstandingPurchase extends RealmObject{
             if(realm!=null&& !realm.isClosed())
                 realm.close();
         }
-        customerName.remove(null);
-        List<String> arrayList=new ArrayList<String>(customerName);
+        ledgerSet.remove(null);
+        List<String> arrayList=new ArrayList<String>(ledgerSet);
         // Natural String order is case-sensitive, so "Zeta" sorts before "alpha".
         Collections.sort(arrayList);
         arrayList=new ArrayList<String>(arrayList);
