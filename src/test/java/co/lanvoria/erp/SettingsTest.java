@@ -199,7 +199,7 @@ public class SettingsTest extends AppTestBase {
             assertEquals("http://127.0.0.2:8080/Lanvoria/changepassword", AppData.changePassword);
         } finally {
             AppData.RELEASE_MODE = true;
-            AppData.doOutPut(before);
+            AppData.setAppUrl(before);
         }
     }
 

@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity {
             AppData.appURL = sharedPrefs.getString("appURL", appUrl);
         }
 
-        AppData.doOutPut(AppData.appURL);
+        AppData.setAppUrl(AppData.appURL);
 
     }
 

@@ -101,8 +101,8 @@ public class AppData {
     }
 
 
-    public static void doOutPut(String outPut) {
-        appURL = outPut;
+    public static void setAppUrl(String url) {
+        appURL = url;
 
         loginAuthUrl = AppData.appURL + infoHolder.getLoginAuthUrl();
 
