@@ -18,7 +18,7 @@ public enum VoucherTypeEnum implements EnumType {
     CREDIT_NOTE(7, "Credit Note", "IsCreditNote");
 
     private static final Map<Integer, VoucherTypeEnum> MAP = new HashMap<>();
-    private static final Map<String, VoucherTypeEnum> ledMap = new HashMap<>();
+    private static final Map<String, VoucherTypeEnum> vchTypeMap = new HashMap<>();
     private final int id;
     private final String name;
     private final String vchType;
@@ -26,14 +26,14 @@ public enum VoucherTypeEnum implements EnumType {
     static {
         for (VoucherTypeEnum vte : VoucherTypeEnum.values()) {
             MAP.put(vte.getId(), vte);
-            ledMap.put(vte.getVchType(), vte);
+            vchTypeMap.put(vte.getVchType(), vte);
         }
     }
 
-    VoucherTypeEnum(int id, String name, String ledPos) {
+    VoucherTypeEnum(int id, String name, String vchType) {
         this.id = id;
         this.name = name;
-        this.vchType = ledPos;
+        this.vchType = vchType;
     }
 
 
@@ -58,7 +58,7 @@ public enum VoucherTypeEnum implements EnumType {
     }
 
     public static VoucherTypeEnum fromVchType(String vch_type) {
-        return ledMap.get(vch_type);
+        return vchTypeMap.get(vch_type);
     }
 
     public static List<VoucherTypeEnum> list() {
