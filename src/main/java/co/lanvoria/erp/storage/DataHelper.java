@@ -312,7 +312,7 @@ public class DataHelper {
     /**
      * Sets customerId on every userinfo row; the return value is the count of rows changed.
      */
-    public long updateFosId(int customerid) {
+    public long updateCustomerId(int customerid) {
         AESEncoder aesEncoder = new AESEncoder(deviceUUID.getDeviceUuid()
                 .toString());
 
