@@ -40,11 +40,11 @@ public class FtpClientUtil extends AsyncTask<String,String, Message> {
     /**
      * The ProgressDialog is built here, so construct this on the UI thread.
      */
-    public FtpClientUtil(MainActivity context, String ip, String u, String p,
+    public FtpClientUtil(MainActivity context, String ip, String user, String pass,
                          ServerResponse serverResponse) {
         this.ip = ip;
-        this.user = u;
-        this.pass = p;
+        this.user = user;
+        this.pass = pass;
         this.mServerInterface = serverResponse;
         this.context=context;
         dialog = new ProgressDialog(context);
@@ -61,9 +61,9 @@ public class FtpClientUtil extends AsyncTask<String,String, Message> {
 
     @Override
     protected Message doInBackground(String... params) {
-        Message obj = new Message();
-        obj.what = 1;
-        obj.obj = context.getString(R.string.msg_connection_error);
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = context.getString(R.string.msg_connection_error);
         //Create an FTPClient instance
         FTPClient ftpClient = new FTPClient();
         try {
@@ -92,16 +92,16 @@ public class FtpClientUtil extends AsyncTask<String,String, Message> {
                 String path = "/" + dirName + "/company_list.json";
 
                 // Listing a single file path returns an empty array when that file is absent.
-                FTPFile[] name = ftpClient.listFiles(path);
+                FTPFile[] found = ftpClient.listFiles(path);
                 // Only the first entry's name is kept.
-                if (name.length > 0) {
-                    System.out.println("File " + name[0].getName() + " exists");
-                    arrayList.add(name[0].getName());
+                if (found.length > 0) {
+                    System.out.println("File " + found[0].getName() + " exists");
+                    arrayList.add(found[0].getName());
                 } else {
                     System.out.println("File " + path + " does not exists");
                 }
-                obj.what = 0;
-                obj.obj = arrayList;
+                msg.what = 0;
+                msg.obj = arrayList;
     }
             ftpClient.logout();
 }catch(SocketException e){
@@ -119,7 +119,7 @@ public class FtpClientUtil extends AsyncTask<String,String, Message> {
         }
         // Reached after a caught socket, host or I/O error too, so onPostExecute still runs and
         // closes the dialog.
-        return obj;
+        return msg;
         }
     @Override
     protected void onPostExecute(Message result) {
