@@ -116,9 +116,9 @@ public class ShareUtils {
     }
 
 
-    public static void sharePdf(Activity activity, PDFPreviewFragment.SharePDFInterface onListener0,
-                                String subject0, String path0,
-                                String header0, String footer0,
+    public static void sharePdf(Activity activity, PDFPreviewFragment.SharePDFInterface listener,
+                                String subject, String fileName,
+                                String header, String footer,
                                 Element[] elements, boolean isPrint) {
         try {
             File dir = new File(Environment.getExternalStorageDirectory(), "TallyGo");
@@ -130,18 +130,18 @@ public class ShareUtils {
             Document document = null;
             try {
                 document = new Document();
-                String externalPath = path0.replace("/", "");
+                String externalPath = fileName.replace("/", "");
 
-                File pdfFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
+                File pdfFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
                         "TallyGo" + File.separator + externalPath);
 
 
-                if (pdfFolder.exists()) {
-                    pdfFolder.delete();
+                if (pdfFile.exists()) {
+                    pdfFile.delete();
                 }
 
 
-                PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfFolder));
+                PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
 
 
                 try {
@@ -149,7 +149,7 @@ public class ShareUtils {
                     writer.setPageEvent(new PdfFooter(activity));
 
 
-                    Paragraph pHeader = new Paragraph(header0);
+                    Paragraph pHeader = new Paragraph(header);
                     pHeader.setAlignment(Element.ALIGN_CENTER);
 
                     document.add(pHeader);
@@ -158,16 +158,16 @@ public class ShareUtils {
                     }
 
 
-                    Paragraph p = new Paragraph(footer0);
+                    Paragraph p = new Paragraph(footer);
                     document.add(p);
 
                     document.close();
 
                     if (isPrint) {
-                        openPrintManager(activity, pdfFolder, footer0);
+                        openPrintManager(activity, pdfFile, footer);
 
                     } else {
-                        previewPDF(activity, pdfFolder.getAbsolutePath(), onListener0);
+                        previewPDF(activity, pdfFile.getAbsolutePath(), listener);
                     }
                 } catch (Exception err) {
                     document.close();
@@ -186,9 +186,9 @@ public class ShareUtils {
         }
     }
 
-    public static void sharePdfWithTotal(Activity activity, PDFPreviewFragment.SharePDFInterface onListener0,
-                                         String subject0, String path0,
-                                         String header0, String footer0,
+    public static void sharePdfWithTotal(Activity activity, PDFPreviewFragment.SharePDFInterface listener,
+                                         String subject, String fileName,
+                                         String header, String footer,
                                          Element[] elements, String pdfLastElement, boolean isPrint) {
         try {
             File dir = new File(activity.getExternalFilesDir(null), "TallyGo");
@@ -201,18 +201,18 @@ public class ShareUtils {
             PdfWriter writer = null;
             try {
                 document = new Document();
-                String externalPath = path0.replace("/", "");
+                String externalPath = fileName.replace("/", "");
 
-                File pdfFolder = new File(activity.getExternalFilesDir(null).getAbsolutePath(),
+                File pdfFile = new File(activity.getExternalFilesDir(null).getAbsolutePath(),
                         "TallyGo" + File.separator + externalPath);
 
 
-                if (pdfFolder.exists()) {
-                    pdfFolder.delete();
+                if (pdfFile.exists()) {
+                    pdfFile.delete();
                 }
 
 
-                writer = PdfWriter.getInstance(document, new FileOutputStream(pdfFolder));
+                writer = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
 
 
                 try {
@@ -220,7 +220,7 @@ public class ShareUtils {
                     writer.setPageEvent(new PdfFooter(activity));
 
 
-                    Paragraph pHeader = new Paragraph(header0);
+                    Paragraph pHeader = new Paragraph(header);
                     pHeader.setAlignment(Element.ALIGN_CENTER);
 
                     document.add(pHeader);
@@ -232,16 +232,16 @@ public class ShareUtils {
                     Paragraph pLastLine = new Paragraph(pdfLastElement);
                     document.add(pLastLine);
 
-                    Paragraph p = new Paragraph(footer0);
+                    Paragraph p = new Paragraph(footer);
                     document.add(p);
 
                     document.close();
 
                     if (isPrint) {
-                        openPrintManager(activity, pdfFolder, footer0);
+                        openPrintManager(activity, pdfFile, footer);
 
                     } else {
-                        previewPDF(activity, pdfFolder.getAbsolutePath(), onListener0);
+                        previewPDF(activity, pdfFile.getAbsolutePath(), listener);
                     }
                 } catch (Exception err) {
                     document.close();
@@ -312,16 +312,16 @@ public class ShareUtils {
     }
 
 
-    public static void shareFile(Activity activity, String subject0, String header0, String footer0, File path0) {
-        activity.startActivity(Intent.createChooser(getShareFileIntent(activity.getApplicationContext(), path0, subject0, header0 + footer0, null), "Share..."));
+    public static void shareFile(Activity activity, String subject, String header, String footer, File file) {
+        activity.startActivity(Intent.createChooser(getShareFileIntent(activity.getApplicationContext(), file, subject, header + footer, null), "Share..."));
     }
 
-    public static void shareFileFra(Fragment activity, String subject0, String header0, String footer0, File path0) {
-        activity.startActivity(Intent.createChooser(getShareFileIntent(activity.getContext(), path0, subject0, header0 + footer0, null), "Share..."));
+    public static void shareFileFra(Fragment fragment, String subject, String header, String footer, File file) {
+        fragment.startActivity(Intent.createChooser(getShareFileIntent(fragment.getContext(), file, subject, header + footer, null), "Share..."));
     }
 
 
-    public static Intent getShareFileIntent(Context context, File path, String subject, String message, String maysender) {
+    public static Intent getShareFileIntent(Context context, File path, String subject, String message, String recipient) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/pdf");
 
@@ -334,8 +334,8 @@ public class ShareUtils {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, message);
 
-        if (maysender != null)
-            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{maysender});
+        if (recipient != null)
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipient});
 
         return intent;
     }
