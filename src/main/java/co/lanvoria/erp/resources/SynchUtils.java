@@ -458,19 +458,19 @@ public class SynchUtils {
         jsonobject = new JSONObject();
         try {
             jsonobject.put("id", cmpCode);
-            long midNightMilliseconds = 0;
-            long todaysMidNightMilliseconds = 0;
+            long startSeconds = 0;
+            long endSeconds = 0;
             if (LocalPref.getLongValue(activity, "StartDate") == 0 && LocalPref.getLongValue(activity, "EndDate") == 0) {
                 financialBeginMonth = LocalPref.getIntValue(activity, "FinancialBeginMonth");
                 financialEndMonth = LocalPref.getIntValue(activity, "FinancialEndMonth");
             } else {
-                midNightMilliseconds = new Date(LocalPref.getLongValue(activity, "StartDate")).getTime() / 1000;
-                todaysMidNightMilliseconds = new Date(LocalPref.getLongValue(activity, "EndDate")).getTime() / 1000;
+                startSeconds = new Date(LocalPref.getLongValue(activity, "StartDate")).getTime() / 1000;
+                endSeconds = new Date(LocalPref.getLongValue(activity, "EndDate")).getTime() / 1000;
 
             }
-             Log.d("==========>", midNightMilliseconds + " - " + todaysMidNightMilliseconds);
-            jsonobject.put("startDate", midNightMilliseconds + "");
-            jsonobject.put("endDate", todaysMidNightMilliseconds + "");
+             Log.d("==========>", startSeconds + " - " + endSeconds);
+            jsonobject.put("startDate", startSeconds + "");
+            jsonobject.put("endDate", endSeconds + "");
 
         } catch (JSONException e) {
             e.printStackTrace();
