@@ -300,11 +300,9 @@ public class SynchUtils {
             List<Ledger> allLedgers;
             Double currentAmount = 0.0;
             allLedgers = LedgerRealmController.with(activity).getLedgerDetailsByDate(cmpCode, ledgerName);
-            Ledger ledger;
             realm.beginTransaction();
-            for (Ledger ledger2 : allLedgers) {
-                Log.e("test date", ledger2.getLedgerName() + "   ---   " + ledger2.getDate());
-                ledger = ledger2;
+            for (Ledger ledger : allLedgers) {
+                Log.e("test date", ledger.getLedgerName() + "   ---   " + ledger.getDate());
                 if (ledger.getCurrentAmount() == null) {
                     ledger.setCurrentAmount(0.0);
                 }
