@@ -484,9 +484,8 @@ public class SynchUtils {
                     new HttpHelper(activity, null, serverResponse, false, true).execute(ledgerUrl, keyDerivation);
                 }else {
                     ArrayList<String> myList = new ArrayList<>();
-                    for (Ledger objObject : ledgerData) {
-                        String ledgernameObj = objObject.getLedgerName();
-                        myList.add(ledgernameObj);
+                    for (Ledger ledger : ledgerData) {
+                        myList.add(ledger.getLedgerName());
                     }
                     Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                     intent.putStringArrayListExtra("listData", myList);
@@ -510,9 +509,8 @@ public class SynchUtils {
                     }else {
 
                         ArrayList<String> myList = new ArrayList<>();
-                        for (Outstanding objObj : outList) {
-                            String ledgernameObj2 = objObj.getLedgerName();
-                            myList.add(ledgernameObj2);
+                        for (Outstanding outstanding : outList) {
+                            myList.add(outstanding.getLedgerName());
                         }
                         Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                         intent.putStringArrayListExtra("listData", myList);
@@ -537,9 +535,8 @@ public class SynchUtils {
                         new HttpHelper(activity, null, serverResponse, false, true).execute(osPurchaseUrl, keyDerivation);
                     }else {
                         ArrayList<String> myList = new ArrayList<>();
-                        for (OutstandingPurchase objObj : outList) {
-                            String ledgernameObj2 = objObj.getLedgerName();
-                            myList.add(ledgernameObj2);
+                        for (OutstandingPurchase outstanding : outList) {
+                            myList.add(outstanding.getLedgerName());
                         }
                         Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                         intent.putStringArrayListExtra("listData", myList);
@@ -563,9 +560,8 @@ public class SynchUtils {
                             new HttpHelper(activity, null, serverResponse, false, true).execute(overDueSalebills, keyDerivation);
                         }else {
                             ArrayList<String> myList = new ArrayList<>();
-                            for (OverDue objObj : outOverDueList) {
-                                String ledgernameObj3 = objObj.getLedgerName();
-                                myList.add(ledgernameObj3);
+                            for (OverDue overDue : outOverDueList) {
+                                myList.add(overDue.getLedgerName());
                             }
                             Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                             intent.putStringArrayListExtra("listData", myList);
@@ -589,9 +585,8 @@ public class SynchUtils {
                                 new HttpHelper(activity, null, serverResponse, false, true).execute(overDuePurcbills, keyDerivation);
                             }else {
                                 ArrayList<String> myList = new ArrayList<>();
-                                for (OverDuePurchase objObj : outOverDueList) {
-                                    String ledgernameObj3 = objObj.getLedgerName();
-                                    myList.add(ledgernameObj3);
+                                for (OverDuePurchase overDue : outOverDueList) {
+                                    myList.add(overDue.getLedgerName());
                                 }
                                 Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                                 intent.putStringArrayListExtra("listData", myList);
@@ -621,9 +616,8 @@ public class SynchUtils {
                                     new HttpHelper(activity, null, mysalegraphResponse, false, true).execute(salesGraph, keyDerivation);
                                 }else {
                                     ArrayList<String> mySalelist = new ArrayList<>();
-                                    for (SaleGraph saleGrapgObj : saleGraph) {
-                                        String salesnameGraph = saleGrapgObj.getLedgerName();
-                                        mySalelist.add(salesnameGraph);
+                                    for (SaleGraph sale : saleGraph) {
+                                        mySalelist.add(sale.getLedgerName());
                                     }
                                     mProgress.dismiss();
                                     Intent intent = new Intent(activity, SaleGraphActivity.class);
@@ -649,9 +643,8 @@ public class SynchUtils {
                                         new HttpHelper(activity, null, mySaleVsPurchasegraphResponse, false, true).execute(salesVSPurchaseGraph, keyDerivation);
                                     }else {
                                          ArrayList<String> myList = new ArrayList<>();
-                                        for (SaleVsPurchaseGraph objObj : saleVsPurchaseGraph) {
-                                            String ledgernameObj3 = objObj.getLedgerName();
-                                            myList.add(ledgernameObj3);
+                                        for (SaleVsPurchaseGraph entry : saleVsPurchaseGraph) {
+                                            myList.add(entry.getLedgerName());
                                         }
                                         mProgress.dismiss();
                                         Intent intent = new Intent(activity, SaleVsPurchaseGraphActivity.class);
@@ -676,9 +669,8 @@ public class SynchUtils {
                                             new HttpHelper(activity, null, mypurchasegraphResponse, false, true).execute(this.purchaseGraph, keyDerivation);
                                         }else {
                                             ArrayList<String> myPLlist = new ArrayList<>();
-                                            for (PurchaseGraph objObj : purchaseGraph) {
-                                                String purchasenameObj3 = objObj.getLedgerName();
-                                                myPLlist.add(purchasenameObj3);
+                                            for (PurchaseGraph purchase : purchaseGraph) {
+                                                myPLlist.add(purchase.getLedgerName());
                                             }
                                             mProgress.dismiss();
                                             Intent intent = new Intent(activity, PurchaseGraphActivity.class);
