@@ -126,10 +126,10 @@ public class DateUtility {
         return calendar.getTime();
     }
 
-    public static Date getTodayDate(Date startDate, int currentWeek) {
+    public static Date getTodayDate(Date startDate, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(startDate);
-        calendar.add(Calendar.DATE, currentWeek);
+        calendar.add(Calendar.DATE, days);
         return calendar.getTime();
     }
 
