@@ -24,10 +24,9 @@ public class JsonQuery {
         List<Map<String, Object>> resultData = JsonPath.parse(json).read(path);
 
         // Round-trips through Jackson text so that callers get a JSONArray.
-        String jsonArray = JsonUtil.toJson((Object) resultData);
-        JSONArray jsonArrayResult = new JSONArray(jsonArray);
+        String resultJson = JsonUtil.toJson((Object) resultData);
 
-        return jsonArrayResult;
+        return new JSONArray(resultJson);
     }
 
     /**

@@ -109,9 +109,8 @@ public class JsonUtil {
     @SuppressWarnings("unchecked")
     public static <K, V> Map<K, V> toSingleMap(String jsonData) throws Exception {
         try {
-            Map<K, V> jsonMap = (Map) mapper.readValue(jsonData, new TypeReference<HashMap<Object, Object>>() {
+            return (Map) mapper.readValue(jsonData, new TypeReference<HashMap<Object, Object>>() {
             });
-            return jsonMap;
         } catch (IOException e) {
             Log.d(TAG, e.getMessage(), e);
             throw e;
@@ -124,9 +123,8 @@ public class JsonUtil {
     @SuppressWarnings("unchecked")
     public static <K, V> Map<K, V> toMap(String jsonData) throws Exception {
         try {
-            Map<K, V> jsonMap = (Map) mapper.readValue(jsonData, new TypeReference<HashMap<String, Map<String, String>>>() {
+            return (Map) mapper.readValue(jsonData, new TypeReference<HashMap<String, Map<String, String>>>() {
             });
-            return jsonMap;
         } catch (IOException e) {
             Log.d(TAG, e.getMessage(), e);
             throw e;
@@ -135,9 +133,8 @@ public class JsonUtil {
 
     public static List<PartnerCode> toListForPartnerCode(String jsonData) throws Exception {
         try {
-            List<PartnerCode> dataList = mapper.readValue(jsonData, new TypeReference<List<PartnerCode>>() {
+            return mapper.readValue(jsonData, new TypeReference<List<PartnerCode>>() {
             });
-            return dataList;
         } catch (IOException e) {
             Log.d(TAG, e.getMessage(), e);
             throw e;

@@ -42,8 +42,7 @@ public enum SortingLedgerEnum implements EnumType {
     }
 
     public static List<SortingLedgerEnum> list() {
-        List<SortingLedgerEnum> list = Arrays.asList(values());
-        return list;
+        return Arrays.asList(values());
     }
 
 }
