@@ -29,23 +29,23 @@ public class HttpHelper extends AsyncTask<String, Void, Message> {
      */
     private boolean isLogin, isGet;
 
-    public HttpHelper(Activity con, JSONObject obj, ServerResponse si, boolean isLogin, boolean isGet) {
-        mContext = con;
-        mRequestObject = obj;
-        mServerInterface = si;
+    public HttpHelper(Activity activity, JSONObject requestObject, ServerResponse serverResponse, boolean isLogin, boolean isGet) {
+        mContext = activity;
+        mRequestObject = requestObject;
+        mServerInterface = serverResponse;
         this.isLogin = isLogin;
         this.isGet = isGet;
     }
 
     @Override
-    protected Message doInBackground(String... str) {
+    protected Message doInBackground(String... params) {
         Message msg = new Message();
         try {
             if (!mHttpConn.haveNetworkConnection(mContext)) {
                 msg.what = 2;
                 msg.obj = "";
             } else {
-                msg.obj = mHttpConn.createHttpConnPostLogin(str[0], mContext, isGet ? null : mRequestObject, str[1]);
+                msg.obj = mHttpConn.createHttpConnPostLogin(params[0], mContext, isGet ? null : mRequestObject, params[1]);
                 AppData.printlog(EX_TAG, (isLogin ? "Login response:" : "Response:") + msg.obj);
                 msg.what = 0;
             }
