@@ -187,7 +187,7 @@ public class DateUtility {
         return (date == null ? null : dateFormatWithOutTime.format(date));
     }
 
-    public static String toDateString1(Date date) {
+    public static String toDateTimeString(Date date) {
         return date == null ? null : dateFormatWithTime.format(date);
     }
 
