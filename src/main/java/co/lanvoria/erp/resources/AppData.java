@@ -17,7 +17,7 @@ public class AppData {
     public static String appUpdateUrl;
     static JniInfoHolder infoHolder;
     public static String loginAuthUrl;
-    public static String addUserInfoUrl, companyVoucherFetchUrl, getPartnerCodes, companyUrl, ledgerUrl, salesGraph, synchronizeOrRefreshUrl, saleVsPurchase, changePassword, purchaseGraph, forgotPassword, logout;
+    public static String addUserInfoUrl, companyVoucherFetchUrl, partnerCodesUrl, companyUrl, ledgerUrl, salesGraph, synchronizeOrRefreshUrl, saleVsPurchase, changePassword, purchaseGraph, forgotPassword, logout;
     public static String outStandingSaleUrl, outStandingPurchaseUrl, overDuePurchaseUrl, overDueSaleUrl;
     public final static String CODE = "cCode";
     public static final String GROUP_ID = "10";
@@ -81,7 +81,7 @@ public class AppData {
         loginAuthUrl = appURL + infoHolder.getLoginAuthUrl();
 
         addUserInfoUrl = appURL + infoHolder.getAddUserInfoUrl();
-        getPartnerCodes = appURL + infoHolder.getPartnerCodes();
+        partnerCodesUrl = appURL + infoHolder.getPartnerCodes();
 
         companyVoucherFetchUrl = appURL + infoHolder.getCompanyVoucherUrl();
         synchronizeOrRefreshUrl = appURL + infoHolder.getSynchronizeOrRefreshUrl();
@@ -107,7 +107,7 @@ public class AppData {
         loginAuthUrl = AppData.appURL + infoHolder.getLoginAuthUrl();
 
         addUserInfoUrl = AppData.appURL + infoHolder.getAddUserInfoUrl();
-        getPartnerCodes = appURL + infoHolder.getPartnerCodes();
+        partnerCodesUrl = appURL + infoHolder.getPartnerCodes();
         companyVoucherFetchUrl = AppData.appURL + infoHolder.getCompanyVoucherUrl();
         synchronizeOrRefreshUrl = appURL + infoHolder.getSynchronizeOrRefreshUrl();
         changePassword = appURL + infoHolder.getChangePasswordUrl();
