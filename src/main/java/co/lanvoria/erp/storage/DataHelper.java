@@ -514,7 +514,7 @@ public class DataHelper {
      */
     public List<CompanyInfo> getListOfCompanies(int customerID) {
 
-        List<CompanyInfo> prList = new ArrayList<CompanyInfo>();
+        List<CompanyInfo> companies = new ArrayList<CompanyInfo>();
 
         Cursor cursor = db.rawQuery("select * from " + "companyinfo" + " where " + "customerId" + " = ?",
                 new String[]{String.valueOf(customerID)});
@@ -562,7 +562,7 @@ public class DataHelper {
                     companyInfo.setEmail(cursor.getString(cursor
                             .getColumnIndex("email")));
 
-                    prList.add(companyInfo);
+                    companies.add(companyInfo);
                 } while (cursor.moveToNext());
             }
             if (cursor != null && !cursor.isClosed()) {
@@ -577,7 +577,7 @@ public class DataHelper {
             }
             AppData.printlog("No Locations Avilable.");
         }
-        return prList;
+        return companies;
 
     }
 
@@ -643,7 +643,7 @@ public class DataHelper {
      */
     public List<UserInfo> getListOfUsers() {
 
-        List<UserInfo> prList = new ArrayList<UserInfo>();
+        List<UserInfo> users = new ArrayList<UserInfo>();
 
         Cursor cursor = db.rawQuery("select * from " + "userinfo",
                 null);
@@ -666,7 +666,7 @@ public class DataHelper {
                     usrInfo.setMobile(cursor.getString(cursor
                             .getColumnIndex("mobile")));
 
-                    prList.add(usrInfo);
+                    users.add(usrInfo);
                 } while (cursor.moveToNext());
             }
             if (cursor != null && !cursor.isClosed()) {
@@ -681,7 +681,7 @@ public class DataHelper {
             }
             AppData.printlog("No Locations Avilable.");
         }
-        return prList;
+        return users;
 
     }
 
