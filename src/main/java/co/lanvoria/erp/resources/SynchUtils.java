@@ -351,13 +351,13 @@ public class SynchUtils {
         @Override
         public void onSuccess(Message msg) {
             if (msg.obj != null && ((String) msg.obj).length() > 0) {
-                JSONObject jsonArrayObj = null;
+                JSONObject responseObject = null;
                 try {
-                    jsonArrayObj = new JSONObject((String) msg.obj);
+                    responseObject = new JSONObject((String) msg.obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (!jsonArrayObj.has("ledgers") || jsonArrayObj.opt("ledgers") == null) {
+                if (!responseObject.has("ledgers") || responseObject.opt("ledgers") == null) {
                     mProgress.dismiss();
                     LocalPref.putStringValue(activity, "MyEmail", "");
                     LocalPref.putStringValue(activity, "MyPassword", "");
@@ -365,7 +365,7 @@ public class SynchUtils {
                 }
                 try {
                     ArrayList<String> myOutList = new ArrayList<>();
-                    myOutList = Outstanding.getOutstandingList(jsonArrayObj.getJSONArray("ledgers"));
+                    myOutList = Outstanding.getOutstandingList(responseObject.getJSONArray("ledgers"));
                     Log.e("MyOutList", myOutList + "");
                     LocalPref.putLongValue(activity, "LastSynchDate", DateUtility.getCurrentDate().getTime());
                 } catch (JSONException e) {
