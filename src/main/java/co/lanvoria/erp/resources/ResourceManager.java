@@ -212,11 +212,11 @@ public class ResourceManager {
 
     public static int exifToDegrees(int exifOrientation) {
         if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
-            return 90;
+            return AppData.DEGREE_90;
         } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
-            return 180;
+            return AppData.DEGREE_180;
         } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
-            return 270;
+            return AppData.DEGREE_270;
         }
         return 0;
     }

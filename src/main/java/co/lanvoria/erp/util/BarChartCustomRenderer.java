@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.Log;
 
+import co.lanvoria.erp.resources.AppData;
+
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -36,7 +38,7 @@ public class BarChartCustomRenderer extends BarChartRenderer {
         // unrotated.
         c.save();
         // rotate the label around its position
-        c.rotate(90, x, y);
+        c.rotate(AppData.DEGREE_90, x, y);
         // draw the label
         Log.d("here",formatter.getFormattedValue(value, entry, dataSetIndex, mViewPortHandler));
         c.drawText(formatter.getFormattedValue(value, entry, dataSetIndex, mViewPortHandler), x, y,
