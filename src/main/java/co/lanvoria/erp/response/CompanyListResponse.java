@@ -11,14 +11,14 @@ public class CompanyListResponse {
 
     @SerializedName("companies")
     @Expose
-    private ArrayList<GetCompanyListModel> getCompanyListModel = null;
+    private ArrayList<GetCompanyListModel> companies = null;
 
-    public ArrayList<GetCompanyListModel> getGetCompanyListModel() {
-        return getCompanyListModel;
+    public ArrayList<GetCompanyListModel> getCompanies() {
+        return companies;
     }
 
-    public void setGetCompanyListModel(ArrayList<GetCompanyListModel> getCompanyListModel) {
-        this.getCompanyListModel = getCompanyListModel;
+    public void setCompanies(ArrayList<GetCompanyListModel> companies) {
+        this.companies = companies;
     }
 
 }

@@ -11,13 +11,13 @@ public class OsSaleBillsResponse {
 
     @SerializedName("ledgers")
     @Expose
-    private ArrayList<Outstanding> getOsSalesListModels = null;
+    private ArrayList<Outstanding> ledgers = null;
 
-    public ArrayList<Outstanding> getOsSalesListModels() {
-        return getOsSalesListModels;
+    public ArrayList<Outstanding> getLedgers() {
+        return ledgers;
     }
 
-    public void setGetOsSalesListModels(ArrayList<Outstanding> getOsSalesListModels) {
-        this.getOsSalesListModels = getOsSalesListModels;
+    public void setLedgers(ArrayList<Outstanding> ledgers) {
+        this.ledgers = ledgers;
     }
 }

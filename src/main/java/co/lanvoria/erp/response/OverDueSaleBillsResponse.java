@@ -11,14 +11,14 @@ public class OverDueSaleBillsResponse {
 
     @SerializedName("ledgers")
     @Expose
-    private ArrayList<OverDue> getDueSaleListModels = null;
+    private ArrayList<OverDue> ledgers = null;
 
-    public ArrayList<OverDue> getGetDueSaleListModels() {
-        return getDueSaleListModels;
+    public ArrayList<OverDue> getLedgers() {
+        return ledgers;
     }
 
-    public void setGetDueSaleListModels(ArrayList<OverDue> getDueSaleListModels) {
-        this.getDueSaleListModels = getDueSaleListModels;
+    public void setLedgers(ArrayList<OverDue> ledgers) {
+        this.ledgers = ledgers;
     }
 
 
