@@ -126,10 +126,10 @@ public class DateUtility {
         return calendar.getTime();
     }
 
-    public static Date getTodayDate(Date startDate, int currentWeek) {
+    public static Date getTodayDate(Date startDate, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(startDate);
-        calendar.add(Calendar.DATE, currentWeek);
+        calendar.add(Calendar.DATE, days);
         return calendar.getTime();
     }
 
@@ -187,7 +187,7 @@ public class DateUtility {
         return (date == null ? null : dateFormatWithOutTime.format(date));
     }
 
-    public static String toDateString1(Date date) {
+    public static String toDateTimeString(Date date) {
         return date == null ? null : dateFormatWithTime.format(date);
     }
 

@@ -300,11 +300,9 @@ public class SynchUtils {
             List<Ledger> allLedgers;
             Double currentAmount = 0.0;
             allLedgers = LedgerRealmController.with(activity).getLedgerDetailsByDate(cmpCode, ledgerName);
-            Ledger ledger;
             realm.beginTransaction();
-            for (Ledger ledger2 : allLedgers) {
-                Log.e("test date", ledger2.getLedgerName() + "   ---   " + ledger2.getDate());
-                ledger = ledger2;
+            for (Ledger ledger : allLedgers) {
+                Log.e("test date", ledger.getLedgerName() + "   ---   " + ledger.getDate());
                 if (ledger.getCurrentAmount() == null) {
                     ledger.setCurrentAmount(0.0);
                 }
@@ -353,13 +351,13 @@ public class SynchUtils {
         @Override
         public void onSuccess(Message msg) {
             if (msg.obj != null && ((String) msg.obj).length() > 0) {
-                JSONObject jsonArrayObj = null;
+                JSONObject responseObject = null;
                 try {
-                    jsonArrayObj = new JSONObject((String) msg.obj);
+                    responseObject = new JSONObject((String) msg.obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (!jsonArrayObj.has("ledgers") || jsonArrayObj.opt("ledgers") == null) {
+                if (!responseObject.has("ledgers") || responseObject.opt("ledgers") == null) {
                     mProgress.dismiss();
                     LocalPref.putStringValue(activity, "MyEmail", "");
                     LocalPref.putStringValue(activity, "MyPassword", "");
@@ -367,7 +365,7 @@ public class SynchUtils {
                 }
                 try {
                     ArrayList<String> myOutList = new ArrayList<>();
-                    myOutList = Outstanding.getOutstandingList(jsonArrayObj.getJSONArray("ledgers"));
+                    myOutList = Outstanding.getOutstandingList(responseObject.getJSONArray("ledgers"));
                     Log.e("MyOutList", myOutList + "");
                     LocalPref.putLongValue(activity, "LastSynchDate", DateUtility.getCurrentDate().getTime());
                 } catch (JSONException e) {
@@ -458,19 +456,19 @@ public class SynchUtils {
         jsonobject = new JSONObject();
         try {
             jsonobject.put("id", cmpCode);
-            long midNightMilliseconds = 0;
-            long todaysMidNightMilliseconds = 0;
+            long startSeconds = 0;
+            long endSeconds = 0;
             if (LocalPref.getLongValue(activity, "StartDate") == 0 && LocalPref.getLongValue(activity, "EndDate") == 0) {
                 financialBeginMonth = LocalPref.getIntValue(activity, "FinancialBeginMonth");
                 financialEndMonth = LocalPref.getIntValue(activity, "FinancialEndMonth");
             } else {
-                midNightMilliseconds = new Date(LocalPref.getLongValue(activity, "StartDate")).getTime() / 1000;
-                todaysMidNightMilliseconds = new Date(LocalPref.getLongValue(activity, "EndDate")).getTime() / 1000;
+                startSeconds = new Date(LocalPref.getLongValue(activity, "StartDate")).getTime() / 1000;
+                endSeconds = new Date(LocalPref.getLongValue(activity, "EndDate")).getTime() / 1000;
 
             }
-             Log.d("==========>", midNightMilliseconds + " - " + todaysMidNightMilliseconds);
-            jsonobject.put("startDate", midNightMilliseconds + "");
-            jsonobject.put("endDate", todaysMidNightMilliseconds + "");
+             Log.d("==========>", startSeconds + " - " + endSeconds);
+            jsonobject.put("startDate", startSeconds + "");
+            jsonobject.put("endDate", endSeconds + "");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -486,9 +484,8 @@ public class SynchUtils {
                     new HttpHelper(activity, null, serverResponse, false, true).execute(ledgerUrl, keyDerivation);
                 }else {
                     ArrayList<String> myList = new ArrayList<>();
-                    for (Ledger objObject : ledgerData) {
-                        String ledgernameObj = objObject.getLedgerName();
-                        myList.add(ledgernameObj);
+                    for (Ledger ledger : ledgerData) {
+                        myList.add(ledger.getLedgerName());
                     }
                     Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                     intent.putStringArrayListExtra("listData", myList);
@@ -512,9 +509,8 @@ public class SynchUtils {
                     }else {
 
                         ArrayList<String> myList = new ArrayList<>();
-                        for (Outstanding objObj : outList) {
-                            String ledgernameObj2 = objObj.getLedgerName();
-                            myList.add(ledgernameObj2);
+                        for (Outstanding outstanding : outList) {
+                            myList.add(outstanding.getLedgerName());
                         }
                         Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                         intent.putStringArrayListExtra("listData", myList);
@@ -539,9 +535,8 @@ public class SynchUtils {
                         new HttpHelper(activity, null, serverResponse, false, true).execute(osPurchaseUrl, keyDerivation);
                     }else {
                         ArrayList<String> myList = new ArrayList<>();
-                        for (OutstandingPurchase objObj : outList) {
-                            String ledgernameObj2 = objObj.getLedgerName();
-                            myList.add(ledgernameObj2);
+                        for (OutstandingPurchase outstanding : outList) {
+                            myList.add(outstanding.getLedgerName());
                         }
                         Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                         intent.putStringArrayListExtra("listData", myList);
@@ -565,9 +560,8 @@ public class SynchUtils {
                             new HttpHelper(activity, null, serverResponse, false, true).execute(overDueSalebills, keyDerivation);
                         }else {
                             ArrayList<String> myList = new ArrayList<>();
-                            for (OverDue objObj : outOverDueList) {
-                                String ledgernameObj3 = objObj.getLedgerName();
-                                myList.add(ledgernameObj3);
+                            for (OverDue overDue : outOverDueList) {
+                                myList.add(overDue.getLedgerName());
                             }
                             Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                             intent.putStringArrayListExtra("listData", myList);
@@ -591,9 +585,8 @@ public class SynchUtils {
                                 new HttpHelper(activity, null, serverResponse, false, true).execute(overDuePurcbills, keyDerivation);
                             }else {
                                 ArrayList<String> myList = new ArrayList<>();
-                                for (OverDuePurchase objObj : outOverDueList) {
-                                    String ledgernameObj3 = objObj.getLedgerName();
-                                    myList.add(ledgernameObj3);
+                                for (OverDuePurchase overDue : outOverDueList) {
+                                    myList.add(overDue.getLedgerName());
                                 }
                                 Intent intent = new Intent(activity, DrawerLayoutActivity.class);
                                 intent.putStringArrayListExtra("listData", myList);
@@ -623,9 +616,8 @@ public class SynchUtils {
                                     new HttpHelper(activity, null, mysalegraphResponse, false, true).execute(salesGraph, keyDerivation);
                                 }else {
                                     ArrayList<String> mySalelist = new ArrayList<>();
-                                    for (SaleGraph saleGrapgObj : saleGraph) {
-                                        String salesnameGraph = saleGrapgObj.getLedgerName();
-                                        mySalelist.add(salesnameGraph);
+                                    for (SaleGraph sale : saleGraph) {
+                                        mySalelist.add(sale.getLedgerName());
                                     }
                                     mProgress.dismiss();
                                     Intent intent = new Intent(activity, SaleGraphActivity.class);
@@ -651,9 +643,8 @@ public class SynchUtils {
                                         new HttpHelper(activity, null, mySaleVsPurchasegraphResponse, false, true).execute(salesVSPurchaseGraph, keyDerivation);
                                     }else {
                                          ArrayList<String> myList = new ArrayList<>();
-                                        for (SaleVsPurchaseGraph objObj : saleVsPurchaseGraph) {
-                                            String ledgernameObj3 = objObj.getLedgerName();
-                                            myList.add(ledgernameObj3);
+                                        for (SaleVsPurchaseGraph entry : saleVsPurchaseGraph) {
+                                            myList.add(entry.getLedgerName());
                                         }
                                         mProgress.dismiss();
                                         Intent intent = new Intent(activity, SaleVsPurchaseGraphActivity.class);
@@ -678,9 +669,8 @@ public class SynchUtils {
                                             new HttpHelper(activity, null, mypurchasegraphResponse, false, true).execute(this.purchaseGraph, keyDerivation);
                                         }else {
                                             ArrayList<String> myPLlist = new ArrayList<>();
-                                            for (PurchaseGraph objObj : purchaseGraph) {
-                                                String purchasenameObj3 = objObj.getLedgerName();
-                                                myPLlist.add(purchasenameObj3);
+                                            for (PurchaseGraph purchase : purchaseGraph) {
+                                                myPLlist.add(purchase.getLedgerName());
                                             }
                                             mProgress.dismiss();
                                             Intent intent = new Intent(activity, PurchaseGraphActivity.class);
